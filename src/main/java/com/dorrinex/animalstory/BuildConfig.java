@@ -1,0 +1,5 @@
+package com.dorrinex.animalstory;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,34 @@
+package com.dorrinex.animalstory;
+
+import android.content.SharedPreferences;
+
+import com.tapjoy.TapjoyEarnedPointsNotifier;
+import com.tapjoy.TapjoyNotifier;
+
+public class TapJoyListener implements TapjoyEarnedPointsNotifier,TapjoyNotifier {
+	private AnimalStoryActivity activity;
+	private SharedPreferences prefs;
+	
+	public TapJoyListener(AnimalStoryActivity activity,SharedPreferences prefs) {
+		this.activity = activity;
+		this.prefs = prefs;
+	}
+
+	@Override
+	public void getUpdatePoints(String currencyName,int pointTotal) {
+	}
+
+	@Override
+	public void getUpdatePointsFailed(String error){
+	}
+
+	@Override
+	public void earnedTapPoints(int pointsEarned) {
+		SharedPreferences.Editor editor = prefs.edit();
+		int cred = prefs.getInt("cred", 0);
+		cred+=pointsEarned;
+		editor.putInt("cred", cred);
+		editor.commit();
+		activity.textNbCredits.setText(""+cred);
+	}
+}
