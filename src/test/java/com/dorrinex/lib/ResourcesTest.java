@@ -1,0 +1,16 @@
+package com.dorrinex.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+    @Test
+    public void pinnedIdsResolve() {
+        assertEquals("Animal Story", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    }
+}
