@@ -135,8 +135,9 @@ public class LocalServer {
 		case "setLang": u.put("lang", a.getString(0)); break;
 		case "getUser": r = pick(u, "credits", "xp", "bestscore", "partiesTotal"); break;
 		case "getFacebookFriendsRank":
-			// At most one entry per requested id; the ids are kept as the user's friends for getMedal.
+			// At most 100 ids a call and one entry per requested id; the ids are kept as the user's friends for getMedal.
 			JSONArray ids = a.getJSONArray(0);
+			if (ids.length() > 100) throw new IllegalArgumentException("at most 100 ids");
 			List<JSONObject> rows = new ArrayList<>();
 			for (int i = 0; i < ids.length(); i++) {
 				u.getJSONObject("friends").put(ids.getString(i), true);
