@@ -133,7 +133,11 @@ public class LocalServer {
 		case "setPlayerName": u.put("nom", a.getString(0)); break;
 		case "setEmail": u.put("email", a.getString(0)); break;
 		case "setLang": u.put("lang", a.getString(0)); break;
-		case "getUser": r = pick(u, "credits", "xp", "bestscore", "partiesTotal"); break;
+		case "getUser":
+			// A new player (no coins, xp nor game kept yet) has no profile to give back.
+			if (u.getInt("credits") == 0 && u.getInt("xp") == 0 && u.getInt("partiesTotal") == 0) throw new IllegalArgumentException("no profile");
+			r = pick(u, "credits", "xp", "bestscore", "partiesTotal");
+			break;
 		case "getFacebookFriendsRank":
 			// At most 100 ids a call and one entry per requested id; the ids are kept as the user's friends for getMedal.
 			JSONArray ids = a.getJSONArray(0);

@@ -3,16 +3,30 @@
 // thread, as from the SDK.
 package com.tapjoy;
 
+import android.content.Context;
+
 public class TapjoyConnect {
 
 	private static TapjoyConnect instance;
-	private int points;
+	/** Points of the user (earned on offers: only test code adds them) and those already told. */
+	int points;
+	private int told;
+	private TapjoyEarnedPointsNotifier earnedNotifier;
+
+	/** A new connection for the app, with the user's points at 0. */
+	public static synchronized void requestTapjoyConnect(Context context, String appID, String secretKey) {
+		instance = new TapjoyConnect();
+	}
 
 	public static synchronized TapjoyConnect getTapjoyConnectInstance() {
 		if (instance == null) {
 			instance = new TapjoyConnect();
 		}
 		return instance;
+	}
+
+	public void setEarnedPointsNotifier(TapjoyEarnedPointsNotifier notifier) {
+		earnedNotifier = notifier;
 	}
 
 	/** Answers with a featured app (it has no content here). */
@@ -24,7 +38,19 @@ public class TapjoyConnect {
 	public void showFeaturedAppFullScreenAd() {
 	}
 
+	/** Tells the points earned since the last check to the earned-points notifier, then the total. */
 	public void getTapPoints(TapjoyNotifier notifier) {
-		new Thread(() -> notifier.getUpdatePoints("points", points)).start();
+		new Thread(() -> {
+			int total, earned;
+			synchronized (this) {
+				total = points;
+				earned = total - told;
+				told = total;
+			}
+			if (earned > 0 && earnedNotifier != null) {
+				earnedNotifier.earnedTapPoints(earned);
+			}
+			notifier.getUpdatePoints("points", total);
+		}).start();
 	}
 }

@@ -23,6 +23,7 @@ import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -76,6 +77,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import com.dorrinex.lib.facebook.DorrinexFacebookGetCallListener;
 import com.dorrinex.lib.facebook.DorrinexFacebookSessionEvents;
+import com.dorrinex.lib.adserver.AdServerBannerConnector;
+import com.dorrinex.lib.adserver.AdServerSessionEvents;
+import com.dorrinex.lib.adserver.core.BannerListener;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -908,6 +912,7 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	public TextView textNivBoost[];
 	
 	public LinearLayout adLayout;
+	private AdServerBannerConnector adServer;
 	/**
 	 * Written by checkNbDefisTotal with the number of true entries among the first 36 of
 	 * defiRealise.
@@ -1973,6 +1978,14 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 		frameLayout.addView(viewPhotoTournoi);
 		setPhotoTournoiInvisible();
 
+		// bandeau de pub en bas, rempli par AdServerBannerConnector (onLoadComplete)
+		adLayout = (LinearLayout) getLayoutInflater().inflate(isTablet ? R.layout.banner_adserver_tablet : R.layout.banner_adserver, null);
+		frameLayout.addView(adLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
+		// Facebook : connexion au premier appel (bouton Connexion), params partage par les requetes
+		aFacebook = new DorrinexFacebook(this, "YOUR_FACEBOOK_APP_ID", new String[] {"email", "user_birthday", "publish_stream"});
+		params = new Bundle();
+
 		// recuperer le temps restant jusqu'a la fin de semaine
 		aWebservice = new DorrinexWebservice(this, "YOUR_APP_ID", "YOUR_SECRET_KEY");
 		// The result comes back through this activity's IWSCallback methods. "[]" sends no
@@ -2216,6 +2229,59 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 			animDepart.setPosition(0, 1000);
 			threadAnimDepartLance = false;
 			partieStart = true;
+		}
+	};
+
+	/**
+	 * Boucle de la partie, a chaque pas du moteur (20 ms, le pas de timer) tant que partieStart :
+	 * une etape du plateau a la fois (echange, fin d'explosion, chute), l'aide quand rien ne bouge,
+	 * puis le temps et l'escargot, que le boost chrono fige.
+	 */
+	private IUpdateHandler boucleJeu = new IUpdateHandler() {
+		public void onUpdate(float pSecondsElapsed) {
+			if (!partieStart) return;
+			rotate();
+			// L'arc-en-ciel s'ouvre au niveau 7 (le cadenas de afficherEcranGame)
+			if (level >= 7) checkArcEnciel();
+			verificationGainBonus();
+			if (animInverse1Case || animInverse2Cases || animationEnCours || deplacementCase) {
+				// Un coup retire l'aide et relance son decompte
+				if (aide) {
+					aide = false;
+					plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setSize(96+11, 96+11);
+					plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setPosition((-16)+coordCaseAide.getX()*68, 144+coordCaseAide.getY()*68);
+				}
+				cptAide = 0;
+				if (animInverse1Case) AnimationInversion1Case();
+				else if (animInverse2Cases) AnimationInversion2Cases();
+				else if (deplacementCase) deplacerElements();
+				// Explosion finie (derniere case marquee et cascade immobiles) : les cases marquees se
+				// vident, puis ce qui est au-dessus tombe
+				else if (!cascade.isAnimationRunning() && !(plateauMonde[lastX][lastY].isExploseNextTour() && plateauMonde[lastX][lastY].isAnimationRunning())) {
+					for (int i = 0; i < 7; i++) {
+						for (int j = 0; j < 7; j++) {
+							if (plateauMonde[i][j].isExploseNextTour()) {
+								plateauMonde[i][j].setEtat(0);
+								plateauMonde[i][j].setEtatCharge(0);
+							}
+						}
+					}
+					initExplosion();
+					nbDeplacementMax = 0;
+					definirNbCasesDeplacement();
+					animationEnCours = false;
+					deplacementCase = true;
+				}
+			} else {
+				aide();
+			}
+			if (!arretTemps) {
+				deplacementEscargot();
+				timer();
+			}
+		}
+
+		public void reset() {
 		}
 	};
 
@@ -3066,6 +3132,14 @@ public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 			}
 	            
 		}
+
+		// La cascade lachee sur le plateau vide sa colonne, ailleurs elle revient a son emplacement
+		if (pSceneTouchEvent.isActionUp() && cascadeSelectionne) {
+			cascadeSelectionne = false;
+			traitTransparent.setPosition(0, 1000);
+			if (xPx>=5 && xPx<=478 && yPx>=165 && yPx<=638) starBoostCascade();
+			else spriteBoost4.setPosition(posInitCascadeX, posInitCascadeY);
+		}
 		
 		if(coord1.getX()!=-1 && coord1.getY()!=-1 && coord2.getX()!=-1 && coord2.getY()!=-1){
 
@@ -3244,42 +3318,42 @@ public void startBonusEarthQuake(int monde){
 		int i=1;
 		for (; i<7; i++){
 			if (coord1.getX()+i <7 && coord1.getY()+i <7){
-				if(plateauMonde[coord1.getX()+i][coord1.getY()+1].getEtat()!=70 
-						&& plateauMonde[coord1.getX()+i][coord1.getY()+1].getEtat()!=80 
-						&& plateauMonde[coord1.getX()+i][coord1.getY()+1].getEtat()!=90
-						&& plateauMonde[coord1.getX()+i][coord1.getY()+1].getEtat()!=100
-						&& plateauMonde[coord1.getX()+i][coord1.getY()+1].getEtat()!=110){		  
+				if(plateauMonde[coord1.getX()+i][coord1.getY()+i].getEtat()!=70 
+						&& plateauMonde[coord1.getX()+i][coord1.getY()+i].getEtat()!=80 
+						&& plateauMonde[coord1.getX()+i][coord1.getY()+i].getEtat()!=90
+						&& plateauMonde[coord1.getX()+i][coord1.getY()+i].getEtat()!=100
+						&& plateauMonde[coord1.getX()+i][coord1.getY()+i].getEtat()!=110){		  
 					plateauMonde[coord1.getX()+i][coord1.getY()+i].setExploseNextTour(true);
 				}
 			}
 
 
 			if (coord1.getX()+i <7 && coord1.getY()-i >=0 ){
-				if(plateauMonde[coord1.getX()+i][coord1.getY()-1].getEtat()!=70 
-						&& plateauMonde[coord1.getX()+i][coord1.getY()-1].getEtat()!=80
-						&& plateauMonde[coord1.getX()+i][coord1.getY()-1].getEtat()!=90
-						&& plateauMonde[coord1.getX()+i][coord1.getY()-1].getEtat()!=100
-						&& plateauMonde[coord1.getX()+i][coord1.getY()-1].getEtat()!=110){
+				if(plateauMonde[coord1.getX()+i][coord1.getY()-i].getEtat()!=70 
+						&& plateauMonde[coord1.getX()+i][coord1.getY()-i].getEtat()!=80
+						&& plateauMonde[coord1.getX()+i][coord1.getY()-i].getEtat()!=90
+						&& plateauMonde[coord1.getX()+i][coord1.getY()-i].getEtat()!=100
+						&& plateauMonde[coord1.getX()+i][coord1.getY()-i].getEtat()!=110){
 					plateauMonde[coord1.getX()+i][coord1.getY()-i].setExploseNextTour(true);
 				}
 			}
 
 			if (coord1.getX()-i >=0&& coord1.getY()-i >=0){
-				if(plateauMonde[coord1.getX()-i][coord1.getY()-1].getEtat()!=70 
-						&& plateauMonde[coord1.getX()-i][coord1.getY()-1].getEtat()!=80
+				if(plateauMonde[coord1.getX()-i][coord1.getY()-i].getEtat()!=70 
+						&& plateauMonde[coord1.getX()-i][coord1.getY()-i].getEtat()!=80
 						&& plateauMonde[coord1.getX()-i][coord1.getY()-i].getEtat()!=90
-						&& plateauMonde[coord1.getX()-i][coord1.getY()-1].getEtat()!=100
-						&& plateauMonde[coord1.getX()-i][coord1.getY()-1].getEtat()!=110) {
+						&& plateauMonde[coord1.getX()-i][coord1.getY()-i].getEtat()!=100
+						&& plateauMonde[coord1.getX()-i][coord1.getY()-i].getEtat()!=110) {
 					plateauMonde[coord1.getX()-i][coord1.getY()-i].setExploseNextTour(true);
 				}
 			}
 
 			if (coord1.getX()-i >=0 && coord1.getY()+i <7){
-				if( plateauMonde[coord1.getX()-i][coord1.getY()+1].getEtat()!=70 
-						&& plateauMonde[coord1.getX()-i][coord1.getY()+1].getEtat()!=80
-						&& plateauMonde[coord1.getX()-i][coord1.getY()+1].getEtat()!=90
-						&& plateauMonde[coord1.getX()-i][coord1.getY()+1].getEtat()!=100
-						&& plateauMonde[coord1.getX()-i][coord1.getY()+1].getEtat()!=110) {
+				if( plateauMonde[coord1.getX()-i][coord1.getY()+i].getEtat()!=70 
+						&& plateauMonde[coord1.getX()-i][coord1.getY()+i].getEtat()!=80
+						&& plateauMonde[coord1.getX()-i][coord1.getY()+i].getEtat()!=90
+						&& plateauMonde[coord1.getX()-i][coord1.getY()+i].getEtat()!=100
+						&& plateauMonde[coord1.getX()-i][coord1.getY()+i].getEtat()!=110) {
 					plateauMonde[coord1.getX()-i][coord1.getY()+i].setExploseNextTour(true);
 				}
 			}			
@@ -3487,13 +3561,17 @@ public void startBonusEarthQuake(int monde){
 		}
 
 		partieStart = false;
+		// Le panneau de fin est un ecran de l'apres-partie : Continuer y mene a redirectionAffichage
+		numEcran = 17;
 		aide = false;
 		cptAide = 0;
 
 		// This help cell is indexed [y][x], the reverse of coord1 elsewhere. It goes back to 107
-		// px at its grid position.
-		plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setSize(96+11, 96+11);
-		plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setPosition((-16)+coordCaseAide.getX()*68, 144+coordCaseAide.getY()*68);
+		// px at its grid position; there is none until a first hint was shown.
+		if (coordCaseAide != null) {
+			plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setSize(96+11, 96+11);
+			plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setPosition((-16)+coordCaseAide.getX()*68, 144+coordCaseAide.getY()*68);
+		}
 
 		coord1.setX(-1);coord1.setY(-1);
 		coord2.setX(-1);coord2.setY(-1);
@@ -4473,9 +4551,9 @@ public void startBonusEarthQuake(int monde){
 	}
 
 	public void afficherEcranBoosts() {
-		// The out-of-lives screen is shown only when online. Offline, the boost screen opens even
-		// with zero hearts.
-		if ((nbCoeur <= 0 && NetworkState.getNetworkType(this) != NetworkState.NetworkType.TYPE_NOT_CONNECTED)) {
+		// The out-of-lives screen is shown only when online, and not with unlimited lives (bought
+		// with no heart left). Offline, the boost screen opens even with zero hearts.
+		if ((nbCoeur <= 0 && !vieIllimite && NetworkState.getNetworkType(this) != NetworkState.NetworkType.TYPE_NOT_CONNECTED)) {
 			afficherEcranPlusDeVie();
 		} else {
 			afficherEcranGameMenu2();
@@ -4812,9 +4890,10 @@ public void startBonusEarthQuake(int monde){
 	
 	//afficherEcranGame
 	public void afficherEcranGame() {
-		// With no hearts left the out-of-lives screen is shown only while a network is available;
-		// offline the game still starts and the decrement below takes nbCoeur under zero.
-		if((nbCoeur<=0) && (NetworkState.getNetworkType(this) != NetworkState.NetworkType.TYPE_NOT_CONNECTED)) {
+		// With no hearts left the out-of-lives screen is shown only while a network is available
+		// and lives are not unlimited; offline the game still starts and the decrement below takes
+		// nbCoeur under zero.
+		if((nbCoeur<=0) && !vieIllimite && (NetworkState.getNetworkType(this) != NetworkState.NetworkType.TYPE_NOT_CONNECTED)) {
 			afficherEcranPlusDeVie();
 		}
 		else{
@@ -4831,8 +4910,9 @@ public void startBonusEarthQuake(int monde){
 				} else if (monde == 2) {
 					musicGame2.resume();
 				}
-				sonCoeur.play();
 			}
+			// A sound, so under the sound switch (it was under the music one)
+			if (sonsFx) sonCoeur.play();
 			// The heart is spent and committed at game start, before any play, so leaving a game
 			// never refunds it.
 			if(vieIllimite!=true)nbCoeur-- ;
@@ -5405,11 +5485,11 @@ public void startBonusEarthQuake(int monde){
 				imageClMonde3.setImageDrawable(getResources().getDrawable(R.drawable.monde3));
 			}
 		} else if (monde == 2) {
-			// Unlike world 1, neither game track is null-checked here. musicGame and musicGame2
-			// must exist when world 2 is selected with music on.
+			// World 2's menu track, as for world 1 (it resumed the game track and left the menu one
+			// playing). Unlike world 1, neither menu track is null-checked here.
 			if (sonsMusic) {
-				musicGame2.resume();
-				musicGame.pause();
+				musicMenu2.resume();
+				musicMenu.pause();
 			}
 			fondMonde = fondMonde2;
 			enteteMonde = enteteMonde2;
@@ -9146,12 +9226,12 @@ public void startBonusEarthQuake(int monde){
 				alignement5caseSpe();
 			}
 			
-			// Calcul du nombre de cases qui vont exploser
-			calculerNbCaseExplosed();
-
-			// Comptage des alignements simultanes
+			// Comptage des alignements simultanes, avant le calcul qui affiche le score
 			score += (multiplicateur * (nbAlignementSimultane) * (nbAlignementSimultane + 3) * 125);
 			nbAlignementSimultane = 0;
+
+			// Calcul du nombre de cases qui vont exploser
+			calculerNbCaseExplosed();
 
 			// Une fois qu'on a marque les cases, on les fait exploser pour de beaux effets.
 			// Si une case est marquee, on la fait s'enflammer
@@ -9811,11 +9891,11 @@ public void startBonusEarthQuake(int monde){
                     alignement3case();
                     alignement5caseSpe();
                 }
-                calculerNbCaseExplosed();
                 // Example: one line with multiplicateur 1 scores 1*4*125 = 500, and two
-                // simultaneous lines score 2*5*125 = 1250.
+                // simultaneous lines score 2*5*125 = 1250. Added before the count, which shows the score.
                 score += ((multiplicateur*nbAlignementSimultane)*(nbAlignementSimultane+3))*125;
                 nbAlignementSimultane=0;
+                calculerNbCaseExplosed();
                 for(int i=0; i<plateauWidth; i++){
                     for(int j=0; j<plateauHeight; j++){
                         // lastX and lastY end on the last flagged cell in scan order, the highest
@@ -10574,11 +10654,43 @@ public void startBonusEarthQuake(int monde){
 	}
 
 	/**
-	 * A failed featured-app request is ignored.
+	 * Without a featured app, the end-of-game screens go on.
 	 */
 	@Override
 	public void getFeaturedAppResponseFailed(String error) {
+		redirectionAffichage();
+	}
 
+	/** Connexion Facebook (bouton Connexion) : la liste d'amis va a FBGetCallListener, apres la connexion si besoin. */
+	public void connexionFacebook() {
+		listener1 = new FBGetCallListener();
+		params.putString("fields", "id,name,picture");
+		aFacebook.request("me/friends", params, listener1);
+	}
+
+	/** Bouton Partager : publie sur le mur Facebook le texte de l'ecran affiche (typePublication). */
+	public void publierFacebook() {
+		String texte;
+		switch (typePublication) {
+		case 2: texte = getString(R.string.publieBestScoreFB).replace("%value%", "" + bestScore); break;
+		case 3: texte = getString(R.string.publieChallengeFB).replace("%value%", claName[posActuel-1].getText()); break;
+		case 4: texte = getString(R.string.publieLevelFB).replace("%value%", "" + level); break;
+		case 5: texte = getString(R.string.publieMedailleFB).replace("%value%", textEcranBadge1.getText()); break;
+		default: texte = getString(R.string.publieScoreFB).replace("%value%", "" + newScore);
+		}
+		aFacebook.postOnWall(getString(R.string.app_name), texte, getString(R.string.publieDescr), "", "");
+	}
+
+	/** Achat paye (BillingListener) : credits, sans pub et vies illimitees repris de la sauvegarde. */
+	public void majAchats() {
+		cred = prefs.getInt("cred", cred);
+		textNbCredits.setText("" + cred);
+		noPub = prefs.getBoolean("noPub", false);
+		vieIllimite = prefs.getBoolean("vieIllimite", false);
+		if (noPub && adServer != null) {
+			adServer.stopBanner();
+			adLayout.removeAllViews();
+		}
 	}
 
 	// Classes
@@ -11325,6 +11437,7 @@ public void startBonusEarthQuake(int monde){
 	public Scene onLoadScene() {
 		scene = new Scene();
 		scene.setOnSceneTouchListener(this);
+		mEngine.registerUpdateHandler(boucleJeu);
 
 		coord1 = new Coordonnee(-1, -1);
 		coord2 = new Coordonnee(-1, -1);
@@ -11395,22 +11508,38 @@ public void startBonusEarthQuake(int monde){
 		emplacementBoost1 = creerSprite(emplacementBoostTR);
 		emplacementBoost2 = creerSprite(emplacementBoostTR);
 		emplacementBoost3 = creerSprite(emplacementBoostTR);
-		spriteBoost1 = creerSprite(spriteBoost1TR);
-		spriteBoost2 = creerSprite(spriteBoost2TR);
-		spriteBoost3 = creerSprite(spriteBoost3TR);
-		spriteBoost4 = creerSprite(spriteBoost4TR);
-		spriteBoost5 = creerSprite(spriteBoost5TR);
-		spriteBoost6 = creerSprite(spriteBoost6TR);
-		spriteBoost7 = creerSprite(spriteBoost7TR);
-		spriteBoost8 = creerSprite(spriteBoost8TR);
+		spriteBoost1 = creerBoost(spriteBoost1TR, 1);
+		spriteBoost2 = creerBoost(spriteBoost2TR, 2);
+		spriteBoost3 = creerBoost(spriteBoost3TR, 3);
+		spriteBoost4 = creerBoost(spriteBoost4TR, 4);
+		spriteBoost5 = creerBoost(spriteBoost5TR, 5);
+		spriteBoost6 = creerBoost(spriteBoost6TR, 6);
+		spriteBoost7 = creerBoost(spriteBoost7TR, 7);
+		spriteBoost8 = creerBoost(spriteBoost8TR, 8);
 		emplacementArcEnCiel = creerSprite(emplacementArcEnCielTR);
 		arcEnCiel = creerSprite(arcEnCielTR);
 		cacheArcEnCiel = attacher(new Rectangle(0, 1000, 140, 12));
 		iconArcEnCiel = creerSprite(iconArcEnCielTR);
 		cadenas = creerSprite(cadenasTR);
-		boutonPause = creerSprite(boutonPauseTR);
-		boutonSonMusic = creerSprite(boutonSonMusicTR);
-		boutonSonFx = creerSprite(boutonSonFxTR);
+		// Pause d'une partie en cours : partieStart arrete le jeu jusqu'a la reprise
+		boutonPause = creerBouton(boutonPauseTR, () -> {
+			if (partieStart) {
+				partieStart = false;
+				afficherEcranPause(noEcranPause);
+			}
+		});
+		// Musique et sons : enregistres ; la musique coupee, ou reprise selon l'ecran (jeu si le HUD est la) et le monde
+		boutonSonMusic = creerBouton(boutonSonMusicTR, () -> {
+			editor.putBoolean("sonsMusic", sonsMusic = !sonsMusic).commit();
+			if (!sonsMusic) {
+				musicMenu.pause(); musicMenu2.pause(); musicGame.pause(); musicGame2.pause();
+			} else if (boutonPause.getY() < 800) {
+				(monde == 1 ? musicGame : musicGame2).resume();
+			} else {
+				(monde == 1 ? musicMenu : musicMenu2).resume();
+			}
+		});
+		boutonSonFx = creerBouton(boutonSonFxTR, () -> editor.putBoolean("sonsFx", sonsFx = !sonsFx).commit());
 		escargot = creerAnimatedSprite(escargotTR);
 
 		// Entete du joueur, menus, boutique et partage
@@ -11424,12 +11553,12 @@ public void startBonusEarthQuake(int monde){
 		coeur5 = creerSprite(coeurTR);
 		coeur6 = creerSprite(coeurTR);
 		coeur7 = creerSprite(coeurTR);
-		boutonCredit = creerSprite(boutonCreditTR);
+		boutonCredit = creerBouton(boutonCreditTR, this::afficherEcranCredits);
 		barXp = creerSprite(barXpTR);
 		boardTournoi = creerSprite(boardTournoiTR);
 		barTournoi = creerSprite(barTournoiTR);
-		boutonMondes = creerSprite(boutonMondesTR);
-		boutonDefis = creerSprite(boutonDefisTR);
+		boutonMondes = creerBouton(boutonMondesTR, this::afficherEcranMonde);
+		boutonDefis = creerBouton(boutonDefisTR, this::afficherEcranDefis);
 		rondDefis = creerSprite(rondDefisTR);
 		porteBoosts = creerSprite(porteBoostsTR);
 		imageBoost1 = creerSprite(spriteBoost1TR);
@@ -11440,17 +11569,28 @@ public void startBonusEarthQuake(int monde){
 		imageBoost6 = creerSprite(spriteBoost6TR);
 		imageBoost7 = creerSprite(spriteBoost7TR);
 		imageBoost8 = creerSprite(spriteBoost8TR);
-		boutonPlay = creerSprite(boutonPlayTR);
-		boutonQuit = creerSprite(boutonQuitTR);
+		// Jouer : du menu au hub ; ailleurs (hub, boosts, podium) vers l'ecran que numEcran designe
+		boutonPlay = creerBouton(boutonPlayTR, () -> {
+			if (fondMenu.getY() == 0) afficherHub();
+			else redirectionEcran();
+		});
+		// Quitter : le podium (numEcran 17) poursuit l'apres-partie ; les autres ecrans, partage compris, reviennent au hub
+		boutonQuit = creerBouton(boutonQuitTR, () -> {
+			if (numEcran == 17 && fondPartage.getY() != 0) redirectionEcran();
+			else afficherHub();
+		});
 		boutonConnect = creerSprite(boutonConnectTR);
 		plusAmis = creerSprite(plusAmisTR);
 		rectCredits = attacher(new Rectangle(0, 1000, 411, 443));
 		barCredits = new Sprite[6];
 		shopCredits = new Sprite[6];
 		prixCredits = new Text[6];
+		// Contenu des packs de la boutique, de la ligne 1 a la ligne 6 (produits de BillingListener)
+		int[] packs = {50, 120, 250, 400, 1150, 3200};
 		for (int i = 0; i < 6; i++) {
 			barCredits[i] = creerSprite(barCreditsTR);
-			shopCredits[i] = creerSprite(shopCreditsTR);
+			final String produit = packs[i] + "_coins_pack_animalstory";
+			shopCredits[i] = creerBouton(shopCreditsTR, () -> aBilling.requestPurchase(produit));
 		}
 		packPiece1 = creerSprite(packPieceTR1);
 		packPiece2 = creerSprite(packPieceTR2);
@@ -11459,18 +11599,20 @@ public void startBonusEarthQuake(int monde){
 		packPiece5 = creerSprite(packPieceTR5);
 		packPiece6 = creerSprite(packPieceTR6);
 		bandeauPack6 = creerSprite(bandeauPack6TR);
-		boutonEnleverPub = creerSprite(boutonEnleverPubTR);
-		boutonTwitter = creerSprite(boutonTwitterTR);
-		boutonFacebook = creerSprite(boutonFacebookTR);
-		boutonGames = creerSprite(boutonGamesTR);
-		boutonAccep = creerSprite(boutonAccepTR);
+		boutonEnleverPub = creerBouton(boutonEnleverPubTR, () -> aBilling.requestPurchase("pack_nopub"));
+		boutonTwitter = creerBouton(boutonTwitterTR, this::startTwitter);
+		boutonFacebook = creerBouton(boutonFacebookTR, this::startFacebook);
+		boutonGames = creerBouton(boutonGamesTR, this::startDorrinex);
+		// Connexion (meilleur score de la semaine, partage) : connexion a Facebook
+		boutonAccep = creerBouton(boutonAccepTR, this::connexionFacebook);
 
 		// Fin de partie, recompenses, plus de vie
 		fondFinPartie = creerSprite(fondFinPartieTR);
 		piece = creerSprite(pieceTR);
 		boutonPartager = creerSprite(boutonPartagerTR);
-		boutonContinuer = creerSprite(boutonContinuerTR);
-		boutonContinuer2 = creerSprite(boutonContinuerTR);
+		// Continuer : l'ecran suivant de l'apres-partie (panneau de fin, puis meilleur score, niveau, medaille...)
+		boutonContinuer = creerBouton(boutonContinuerTR, this::redirectionAffichage);
+		boutonContinuer2 = creerBouton(boutonContinuerTR, this::redirectionAffichage);
 		scout = creerAnimatedSprite(scoutTR);
 		scoutBis = creerAnimatedSprite(scoutBisTR);
 		oiseauB1 = creerAnimatedSprite(oiseauB1TR);
@@ -11490,7 +11632,7 @@ public void startBonusEarthQuake(int monde){
 		cadrePlusDeVie = creerSprite(cadrePlusDeVieTR);
 		elipsePub = creerSprite(elipsePubTR);
 		boutonPub1 = creerSprite(boutonPub1TR);
-		boutonPackVie = creerSprite(boutonPackVieTR);
+		boutonPackVie = creerBouton(boutonPackVieTR, () -> aBilling.requestPurchase("pack_lives"));
 
 		// Pause : pieces d'exemple de chaque monde, fleches, reprise ; puis le 3-2-1-GO
 		exPiece1Monde1 = creerPiece(1);
@@ -11513,9 +11655,20 @@ public void startBonusEarthQuake(int monde){
 		exPieceBonus3Monde2 = creerPiece(2);
 		exPieceBonus4Monde2 = creerPiece(2);
 		exPieceBonusMonde2 = creerPiece(2);
-		flecheGauche = creerSprite(flecheGaucheTR);
-		flecheDroite = creerSprite(flecheDroiteTR);
-		boutonReprendre = creerSprite(boutonReprendreTR);
+		// Pages 1 a 7, en boucle
+		flecheGauche = creerBouton(flecheGaucheTR, () -> afficherEcranPause(noEcranPause = noEcranPause == 1 ? 7 : noEcranPause - 1));
+		flecheDroite = creerBouton(flecheDroiteTR, () -> afficherEcranPause(noEcranPause = noEcranPause % 7 + 1));
+		// Reprendre ; apres le tutoriel de la premiere partie, c'est le 3-2-1-GO qu'afficherEcranGame a laisse qui lance le jeu
+		boutonReprendre = creerBouton(boutonReprendreTR, () -> {
+			enleverEcranPause();
+			if (premierePartie) {
+				premierePartie = false;
+				threadAnimDepartLance = true;
+				new Thread(threadAnimDepart).start();
+			} else {
+				partieStart = true;
+			}
+		});
 		iconArcEnCiel2 = creerSprite(iconArcEnCielTR);
 		animDepart = creerSprite(animDepartTR);
 
@@ -11539,8 +11692,6 @@ public void startBonusEarthQuake(int monde){
 		textResult2 = creerText(font2, getString(R.string.textResult2));
 		textCredits1 = creerText(font7, getString(R.string.textCredits1));
 		textCredits2 = creerText(font2, getString(R.string.textCredits2));
-		// Contenu des packs de la boutique, de la ligne 1 a la ligne 6 (produits de BillingListener)
-		int[] packs = {50, 120, 250, 400, 1150, 3200};
 		for (int i = 0; i < 6; i++) {
 			prixCredits[i] = creerText(font1, packs[i] + "c");
 		}
@@ -11618,6 +11769,20 @@ public void startBonusEarthQuake(int monde){
 		determinerXpPlafond();
 		majMonde();
 		afficherEcranMenu();
+		// Tapjoy : les points gagnes sur les offres s'ajoutent aux credits (TapJoyListener)
+		TapjoyConnect.requestTapjoyConnect(this, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
+		tapjoyListener = new TapJoyListener(this, prefs);
+		TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(tapjoyListener);
+		// Bandeau de pub, sauf si le pack sans pub a ete achete
+		if (!noPub) {
+			AdServerSessionEvents.addListener(new AdBannerListener(this));
+			adServer = new AdServerBannerConnector(this, "" + bannerSlotId, new BannerListener() { public void onRefresh() {} });
+			adServer.getBanner();
+		}
+		// Nouvelle installation, rien d'enregistre : le profil du joueur est repris du serveur (onSuccess)
+		if (prefs.getAll().isEmpty()) aWebservice.getUser(false, this);
+		// Sans coeur, le compte a rebours enregistre (onBackPressed, finDePartie) reprend
+		if (nbCoeur <= 0) new Thread(timePub).start();
 	}
 
 	/**
@@ -11654,7 +11819,7 @@ public void startBonusEarthQuake(int monde){
 		connectionFacebookEffectue = prefs.getBoolean("connectionFacebookEffectue", false);
 		noPub = prefs.getBoolean("noPub", false);
 		vieIllimite = prefs.getBoolean("vieIllimite", false);
-		// Rien ne les enregistre encore : cles au nom des champs pour les boutons son et musique
+		// Enregistres par les boutons son et musique (onLoadScene)
 		sonsFx = prefs.getBoolean("sonsFx", true);
 		sonsMusic = prefs.getBoolean("sonsMusic", true);
 		// La premiere partie ouvre le tutoriel (afficherEcranGame)
@@ -11670,8 +11835,67 @@ public void startBonusEarthQuake(int monde){
 		return attacher(new Sprite(0, 1000, region));
 	}
 
+	/** Bouton : zone de toucher de la scene qui, a l'appui, joue le son du bouton et lance l'action. */
+	private Sprite creerBouton(TextureRegion region, final Runnable action) {
+		Sprite bouton = attacher(new Sprite(0, 1000, region) {
+			@Override
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (pSceneTouchEvent.isActionDown()) {
+					if (sonsFx) sonBouton.play();
+					action.run();
+				}
+				return true;
+			}
+		});
+		scene.registerTouchArea(bouton);
+		return bouton;
+	}
+
+	/** Le hub : classement des amis si le joueur s'est connecte a Facebook et est en ligne, sinon son meilleur score de la semaine. */
+	private void afficherHub() {
+		if ((connectionFacebookActive || connectionFacebookEffectue) && NetworkState.getNetworkType(this) != NetworkState.NetworkType.TYPE_NOT_CONNECTED) afficherEcranClassement();
+		else afficherEcranBestScoreSemaine();
+	}
+
 	private AnimatedSprite creerAnimatedSprite(TiledTextureRegion region) {
 		return attacher(new AnimatedSprite(0, 1000, region));
+	}
+
+	/**
+	 * Boost achete, dans son emplacement du jeu : l'appui le lance pendant la partie. Le toucher
+	 * passe aussi a onSceneTouchEvent, qui fait glisser la cascade.
+	 */
+	private Sprite creerBoost(TextureRegion region, final int no) {
+		Sprite boost = attacher(new Sprite(0, 1000, region) {
+			@Override
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (pSceneTouchEvent.isActionDown() && partieStart && !cascadeSelectionne) lancerBoost(no, this);
+				return false;
+			}
+		});
+		scene.registerTouchArea(boost);
+		return boost;
+	}
+
+	/**
+	 * 2, 5 et 7 figent le chrono 10, 15 et 20 s ; 3, 6 et 8 multiplient le score par 2, 3 et 4
+	 * pendant 10 s ; 4, la cascade, se prend pour etre lachee sur une colonne ; 1, la surprise, est
+	 * l'un des chronos ou multiplicateurs au hasard. Un boost ne sert qu'une fois.
+	 */
+	private void lancerBoost(int no, Sprite boost) {
+		if (no == 4) {
+			cascadeSelectionne = true;
+			return;
+		}
+		boost.setPosition(0, 1000);
+		if (no == 1) no = new int[] {2, 3, 5, 6, 7, 8}[(int) (Math.random() * 6)];
+		if (no == 2 || no == 5 || no == 7) {
+			timeArret = no == 2 ? 10 : no == 5 ? 15 : 20;
+			new Thread(threadBoostChrono).start();
+		} else {
+			multiplicateur = no == 3 ? 2 : no == 6 ? 3 : 4;
+			new Thread(threadBoostDouble).start();
+		}
 	}
 
 	/**

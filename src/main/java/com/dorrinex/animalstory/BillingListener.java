@@ -64,6 +64,8 @@ public class BillingListener implements DorrinexBillingListener {
 		activity.runOnUiThread(new Runnable() {
             public void run() {
             	Toast.makeText(activity,"Objet " + id + " acheté",Toast.LENGTH_SHORT).show();    
+            	// Relu a chaque achat : le jeu enregistre ses credits a chaque changement
+            	cred = prefs.getInt("cred", 0);
             	if(id.equals("3200_coins_pack_animalstory")) {
 					cred += 3200;
 					editor.putInt("cred", cred);
@@ -102,6 +104,8 @@ public class BillingListener implements DorrinexBillingListener {
 					editor.putBoolean("vieIllimite",true);
 					editor.commit();
 				}
+				// Le jeu en cours reprend ce qui vient d'etre enregistre
+				if (activity instanceof AnimalStoryActivity) ((AnimalStoryActivity) activity).majAchats();
             }
         });
 	}

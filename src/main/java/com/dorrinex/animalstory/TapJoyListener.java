@@ -25,8 +25,10 @@ public class TapJoyListener implements TapjoyEarnedPointsNotifier,TapjoyNotifier
 	@Override
 	public void earnedTapPoints(int pointsEarned) {
 		SharedPreferences.Editor editor = prefs.edit();
-		int cred = prefs.getInt("cred", 0);
+		// Les credits du jeu, ceux qu'il affiche et enregistre ensuite
+		int cred = activity.cred;
 		cred+=pointsEarned;
+		activity.cred = cred;
 		editor.putInt("cred", cred);
 		editor.commit();
 		activity.textNbCredits.setText(""+cred);

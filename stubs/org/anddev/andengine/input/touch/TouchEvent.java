@@ -29,4 +29,8 @@ public class TouchEvent {
 	public boolean isActionMove() {
 		return this.mAction == MotionEvent.ACTION_MOVE;
 	}
+
+	public boolean isActionUp() {
+		return this.mAction == MotionEvent.ACTION_UP;
+	}
 }
