@@ -11609,7 +11609,8 @@ public void startBonusEarthQuake(int monde){
 		// Fin de partie, recompenses, plus de vie
 		fondFinPartie = creerSprite(fondFinPartieTR);
 		piece = creerSprite(pieceTR);
-		boutonPartager = creerSprite(boutonPartagerTR);
+		// Partager (apres-partie) : publication Facebook selon typePublication
+		boutonPartager = creerBouton(boutonPartagerTR, this::publierFacebook);
 		// Continuer : l'ecran suivant de l'apres-partie (panneau de fin, puis meilleur score, niveau, medaille...)
 		boutonContinuer = creerBouton(boutonContinuerTR, this::redirectionAffichage);
 		boutonContinuer2 = creerBouton(boutonContinuerTR, this::redirectionAffichage);
