@@ -1,6 +1,6 @@
 // Stand-in for the three outside servers the library talks to, as one local HTTP server with its
 // state in memory: the game's web service server (POST /ws), the ad server (POST /ads, banners
-// given by POST /ads/admin) and Facebook's Graph API (/graph/...). See /work/notes/protocol.md.
+// given by POST /ads/admin) and Facebook's Graph API (/graph/...).
 package standin;
 
 import com.sun.net.httpserver.HttpServer;

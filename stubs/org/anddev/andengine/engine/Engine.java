@@ -53,10 +53,6 @@ public class Engine implements View.OnTouchListener {
 		return this.mEngineOptions.getCamera();
 	}
 
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}
@@ -85,15 +81,6 @@ public class Engine implements View.OnTouchListener {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	/** Runs the runnable on the main looper, where the updates run. */
-	public void runOnUpdateThread(final Runnable pRunnable) {
-		this.mHandler.post(pRunnable);
 	}
 
 	public void start() {

@@ -2239,6 +2239,11 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	 */
 	private IUpdateHandler boucleJeu = new IUpdateHandler() {
 		public void onUpdate(float pSecondsElapsed) {
+			// Le moteur tourne de nouveau apres onRestart : l'ecran de chargement se retire
+			if (!textureCharge) {
+				textureCharge = true;
+				setChargementInvisible();
+			}
 			if (!partieStart) return;
 			rotate();
 			// L'arc-en-ciel s'ouvre au niveau 7 (le cadenas de afficherEcranGame)
@@ -11890,12 +11895,13 @@ public void startBonusEarthQuake(int monde){
 		}
 		boost.setPosition(0, 1000);
 		if (no == 1) no = new int[] {2, 3, 5, 6, 7, 8}[(int) (Math.random() * 6)];
+		// Un boost de la meme sorte deja en cours s'y ajoute, sans second thread
 		if (no == 2 || no == 5 || no == 7) {
-			timeArret = no == 2 ? 10 : no == 5 ? 15 : 20;
-			new Thread(threadBoostChrono).start();
+			timeArret += no == 2 ? 10 : no == 5 ? 15 : 20;
+			if (!arretTemps) new Thread(threadBoostChrono).start();
 		} else {
 			multiplicateur = no == 3 ? 2 : no == 6 ? 3 : 4;
-			new Thread(threadBoostDouble).start();
+			if (!threadBoost) new Thread(threadBoostDouble).start();
 		}
 	}
 

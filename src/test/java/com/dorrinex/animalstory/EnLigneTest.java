@@ -184,7 +184,7 @@ public class EnLigneTest extends AppTest {
 		demarrer();
 		Offres.gagner(30);
 		activity.onRestart();
-		attendre(() -> "30".equals(activity.textNbCredits.getText()), 5000);
+		attendre(() -> "30".equals(activity.textNbCredits.getText()) && activity.viewChargement.getVisibility() == View.GONE, 5000);
 		assertEquals(30, activity.cred);
 		assertEquals(30, sauvegarde().getInt("cred", 0));
 	}
@@ -198,6 +198,8 @@ public class EnLigneTest extends AppTest {
 		assertEquals(activity.sec * 1000, service.getLongExtra("time", 0), 1000);
 		Robolectric.buildService(AnimalStoryNotif.class, service).create().startCommand(0, 1);
 		ShadowNotificationManager nm = shadowOf(activity.getSystemService(NotificationManager.class));
+		// Not before the remaining time
+		assertEquals(0, nm.size());
 		attendre(() -> nm.size() == 1, 30000);
 		Notification n = nm.getAllNotifications().get(0);
 		assertEquals(R.drawable.notif, n.icon);
