@@ -115,7 +115,8 @@ public class DorrinexBilling
 		}
 		IntentFilter filter = new IntentFilter(RESPONSE_CODE);
 		filter.addAction(PURCHASE_STATE_CHANGED);
-		_context.registerReceiver(_receiver, filter);
+		// Only a sender holding the billing permission (the store) is heard
+		_context.registerReceiver(_receiver, filter, "com.android.vending.BILLING", null);
 		Boolean supported = send("CHECK_BILLING_SUPPORTED", null) == RESULT_OK;
 		for (DorrinexBillingListener listener : _listeners)
 		{
