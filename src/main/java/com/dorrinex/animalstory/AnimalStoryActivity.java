@@ -10725,6 +10725,8 @@ public void startBonusEarthQuake(int monde){
 			
 			connectionFacebookActive = true;
 			connectionFacebookEffectue = true;
+			// Connecte : le hub et la fin de l'apres-partie menent au classement des amis
+			partage = true;
 			editor.putBoolean("connectionFacebookEffectue", true);
 			editor.commit();
 			
@@ -11823,6 +11825,7 @@ public void startBonusEarthQuake(int monde){
 		creditsFacebookRecu = prefs.getBoolean("creditsFacebookRecu", false);
 		creditsFriends = prefs.getBoolean("creditsFriends", false);
 		connectionFacebookEffectue = prefs.getBoolean("connectionFacebookEffectue", false);
+		partage = connectionFacebookEffectue;
 		noPub = prefs.getBoolean("noPub", false);
 		vieIllimite = prefs.getBoolean("vieIllimite", false);
 		// Enregistres par les boutons son et musique (onLoadScene)
@@ -11859,7 +11862,7 @@ public void startBonusEarthQuake(int monde){
 
 	/** Le hub : classement des amis si le joueur s'est connecte a Facebook et est en ligne, sinon son meilleur score de la semaine. */
 	private void afficherHub() {
-		if ((connectionFacebookActive || connectionFacebookEffectue) && NetworkState.getNetworkType(this) != NetworkState.NetworkType.TYPE_NOT_CONNECTED) afficherEcranClassement();
+		if (partage && NetworkState.getNetworkType(this) != NetworkState.NetworkType.TYPE_NOT_CONNECTED) afficherEcranClassement();
 		else afficherEcranBestScoreSemaine();
 	}
 
