@@ -11789,8 +11789,16 @@ public void startBonusEarthQuake(int monde){
 		}
 		// Nouvelle installation, rien d'enregistre : le profil du joueur est repris du serveur (onSuccess)
 		if (prefs.getAll().isEmpty()) aWebservice.getUser(false, this);
-		// Sans coeur, le compte a rebours enregistre (onBackPressed, finDePartie) reprend
-		if (nbCoeur <= 0) new Thread(timePub).start();
+		// Sans coeur, le compte a rebours enregistre (onBackPressed, finDePartie) reprend, moins le
+		// temps passe hors du jeu depuis dateTel ; a 0:00, timePub rend les coeurs aussitot
+		if (nbCoeur <= 0) {
+			if (dateTel != 0) {
+				long reste = Math.max(0, min * 60 + sec - (new Date().getTime() - dateTel) / 1000);
+				min = (int) (reste / 60);
+				sec = (int) (reste % 60);
+			}
+			new Thread(timePub).start();
+		}
 	}
 
 	/**

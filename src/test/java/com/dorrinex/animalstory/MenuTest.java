@@ -207,4 +207,13 @@ public class MenuTest extends AppTest {
 		assertTrue(temps < 180000);
 		assertEquals(temps, shadowOf(activity).getNextStartedService().getLongExtra("time", 0), 1000);
 	}
+
+	@Test
+	public void timeAwayIsTakenOffTheLifeCountdownAtStart() {
+		long dixMinutes = System.currentTimeMillis() - 600000;
+		prefs().edit().putInt("nbCoeur", 0).putInt("min", 2).putInt("sec", 30).putLong("dateTel", dixMinutes).commit();
+		demarrer();
+		attendre(() -> prefs().getInt("nbCoeur", 0) == 7, 2000);
+		assertEquals(5, prefs().getInt("min", 0));
+	}
 }
