@@ -240,7 +240,7 @@ public class LocalServer {
 
 	private static JSONObject pick(JSONObject o, String... keys) throws Exception {
 		JSONObject r = new JSONObject();
-		for (String k : keys) r.put(k, o.get(k));
+		for (String k : keys) r.putOpt(k, o.opt(k));
 		return r;
 	}
 
@@ -272,9 +272,10 @@ public class LocalServer {
 			JSONObject g = new JSONObject().put("id", String.valueOf(100000000000001L + graphUsers.size())).put("name", name);
 			g.put("first_name", p.getOrDefault("first_name", sp < 0 ? name : name.substring(0, sp)));
 			g.put("last_name", p.getOrDefault("last_name", sp < 0 ? "" : name.substring(sp + 1)));
-			// The game needs a MM/DD/YYYY birthday and a picture that is a URL or "".
+			// A birthday is MM/DD/YYYY, or MM/DD without the year; an email not given is left out, as
+			// when it is not shared. A picture is a URL or "".
 			g.put("gender", p.getOrDefault("gender", "")).put("locale", p.getOrDefault("locale", Locale.getDefault().toString()));
-			g.put("birthday", p.getOrDefault("birthday", "01/01/1990")).put("email", p.getOrDefault("email", ""));
+			g.put("birthday", p.getOrDefault("birthday", "01/01/1990")).putOpt("email", p.get("email"));
 			g.put("picture", p.getOrDefault("picture", "")).put("friends", new JSONArray()).put("feed", new JSONArray());
 			graphUsers.put(g.getString("id"), g);
 			String token = UUID.randomUUID().toString();

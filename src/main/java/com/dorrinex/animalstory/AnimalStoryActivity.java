@@ -1525,7 +1525,7 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 		
 	};
 
-	// Termite bonus: the termite eats five neighbouring cells in a row, starting from coord1
+	// Termite bonus: the termite eats up to five neighbouring cells in a row, starting from coord1
 	private Runnable startBonusTermite = new Runnable() {
 		// Blocks its thread with sleeps, about 1.6 s per eaten cell (828 ms walk + 800 ms nibble),
 		// roughly 8 s for five cells.
@@ -1543,12 +1543,15 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 
 			for (int i = 0; i < 5; i++) {
 				boolean direction = false;
+				// Bit d is set once direction d was tried; 30 means all four were
+				int essais = 0;
 				// pick a random direction until it leads to an edible cell on the board
-				while (direction == false) {
+				while (direction == false && essais != 30) {
 					// Math.random() is in [0,1), so this yields 1 to 4 with equal odds. 1 and 3
 					// step the first index and move the sprite vertically; 2 and 4 step the second
 					// index and move it horizontally.
 					random = (int) ((Math.random() * 4) + 1);
+					essais |= 1 << random;
 					if (random == 1) {
 						if (coord1.getX() - 1 >= 0
 								&& plateauMonde[coord1.getX() - 1][coord1.getY()].getEtat() != 0
@@ -1594,6 +1597,10 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 							termite.setRotation(270);
 						}
 					}
+				}
+				// No neighbour is left to eat: the walk ends here
+				if (direction == false) {
+					break;
 				}
 
 				// Flags the target cell before the walk, while coord1 still points at it.
@@ -3774,7 +3781,7 @@ public void startBonusEarthQuake(int monde){
 		else if (newScore>25000 && newScore<=50000){	XPlevelInf=105;	XPlevelSup=135; MaxScore=50000;  creditsGagne=4; cred = cred+creditsGagne; }
 		else if (newScore>50000 && newScore<=100000){ XPlevelInf=135; XPlevelSup=165; MaxScore=100000; creditsGagne=5; cred = cred+creditsGagne; }
 		else if (newScore>100000 && newScore<=200000){ XPlevelInf=165; XPlevelSup=205; MaxScore=200000; creditsGagne=6; cred = cred+creditsGagne; }
-		else if (newScore>200000 && newScore<=300000){ XPlevelInf=205; XPlevelSup=225; MaxScore=400000; creditsGagne=7; cred = cred+creditsGagne; }
+		else if (newScore>200000 && newScore<=300000){ XPlevelInf=205; XPlevelSup=225; MaxScore=300000; creditsGagne=7; cred = cred+creditsGagne; }
 		else if (newScore>300000 && newScore<=400000){ XPlevelInf=225; XPlevelSup=255; MaxScore=400000; creditsGagne=8; cred = cred+creditsGagne; }
 		else 		{ 	XPlevelInf=255;	XPlevelSup=285; MaxScore=500000; creditsGagne=9; cred = cred+creditsGagne; }
 
@@ -4208,22 +4215,22 @@ public void startBonusEarthQuake(int monde){
 		// set.
 		resultatSemaine = false;
 
-		// The photos are set from the UI thread because ImageView may only be touched there. An
-		// empty URL skips the download, so that slot keeps whatever image it had.
+		// Each photo is downloaded off the UI thread by afficherPhoto. An empty URL skips the
+		// download, so that slot keeps whatever image it had.
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 
 				if (!resultUrl1.equals("")) {
-					photoUser1.setImageBitmap(downloadFile(resultUrl1));
+					afficherPhoto(photoUser1, resultUrl1);
 				}
 
 				if (!resultUrl2.equals("")) {
-					photoUser2.setImageBitmap(downloadFile(resultUrl2));
+					afficherPhoto(photoUser2, resultUrl2);
 				}
 
 				if (!resultUrl3.equals("")) {
-					photoUser3.setImageBitmap(downloadFile(resultUrl3));
+					afficherPhoto(photoUser3, resultUrl3);
 				}
 
 			}
@@ -4320,7 +4327,7 @@ public void startBonusEarthQuake(int monde){
 
 		if(!noPub){
 			boutonEnleverPub.setPosition(486 - boutonEnleverPub.getWidth(), 712);
-			textNoPubs.setPosition(boutonEnleverPub.getWidth() / 2 - textNoPubs.getWidth() / 2 - 3, boutonEnleverPub.getHeight() / 2 + 712 - textNoPubs.getHeight() / 2);
+			textNoPubs.setPosition(boutonEnleverPub.getX() + boutonEnleverPub.getWidth() / 2 - textNoPubs.getWidth() / 2 - 3, boutonEnleverPub.getHeight() / 2 + 712 - textNoPubs.getHeight() / 2);
 		}
 
 		rectCredits.setPosition(39, 243);
@@ -4549,7 +4556,8 @@ public void startBonusEarthQuake(int monde){
 	public void calculerPourcentageXp() {
 
 		// The casts to float keep the fraction from being truncated to 0 by integer division.
-		pourcentage = ((float)(xp - xpPlafondPrec) / (float)(xpPlafond - xpPlafondPrec)) * 100;
+		// Past the last level both bounds are equal, and the bar stays full.
+		pourcentage = xpPlafond == xpPlafondPrec ? 100 : ((float)(xp - xpPlafondPrec) / (float)(xpPlafond - xpPlafondPrec)) * 100;
 		// A full bar is 113 wide and 20 high.
 		barXp.setSize((113 * pourcentage) / 100, 20);
 
@@ -5490,8 +5498,8 @@ public void startBonusEarthQuake(int monde){
 				imageClMonde3.setImageDrawable(getResources().getDrawable(R.drawable.monde3));
 			}
 		} else if (monde == 2) {
-			// World 2's menu track, as for world 1 (it resumed the game track and left the menu one
-			// playing). Unlike world 1, neither menu track is null-checked here.
+			// World 2's menu track, as for world 1. Unlike world 1, neither menu track is
+			// null-checked here.
 			if (sonsMusic) {
 				musicMenu2.resume();
 				musicMenu.pause();
@@ -9745,7 +9753,8 @@ public void startBonusEarthQuake(int monde){
         if(bonus){
             int i =0;
             int aleaType = 0;
-            int rand = 0;
+            // -1 until a draw ends the loop; a draw of 0 is a real draw (bonusEau).
+            int rand = -1;
             // Finds the first column whose row-0 cell is falling, which is where new pieces enter.
             // The bonus goes into plateau2Monde row 6 of that column, the next piece to drop in.
             while(plateauMonde[0][i].getDeplacementNbCases() <1 && i<7){
@@ -9755,7 +9764,7 @@ public void startBonusEarthQuake(int monde){
                 // Tables by level: above 5 adds a bonusTermite band, 3 and below uses a second
                 // table, and levels 4 and 5 use the last one.
                 if(nbPallier>5){
-                   while(rand==0){
+                   while(rand==-1){
                         // Draws 0 to 100 inclusive, 101 values. A draw that lands on an already
                         // active bonus is redrawn. When every bonus of the table is active, the
                         // loop ends without adding one.
@@ -9792,7 +9801,7 @@ public void startBonusEarthQuake(int monde){
                        }
                     }
                 }else if(nbPallier<=3){
-                    while(rand==0){
+                    while(rand==-1){
                         aleaType = (int)(Math.random() * ((100-0) + 1)) + 0;
                         if((aleaType>=0 && aleaType<=40 && bonusEau) ||
                                 (aleaType>40 && aleaType<=80 && bonusGuepe) ||
@@ -9819,7 +9828,7 @@ public void startBonusEarthQuake(int monde){
                        }
                    }
                }else{
-                   while(rand==0){
+                   while(rand==-1){
                         aleaType = (int)(Math.random() * ((100-0) + 1)) + 0;
                         if((aleaType>=0 && aleaType<=30 && bonusEau) ||
                                 (aleaType>30 && aleaType<=60 && bonusGuepe) ||
@@ -10836,10 +10845,10 @@ public void startBonusEarthQuake(int monde){
 			// Each getTimeToWeekEnd response starts a new countdown thread.
 			new Thread(threadTempsTournoi).start();
 		} else if (function.equals("getUser")) {
-			int credRecup = 0;
-			int xpRecup = 0;
-			int bestScoreRecup = 0;
-			int partiesTotal = 0;
+			int credRecup = cred;
+			int xpRecup = xp;
+			int bestScoreRecup = bestScore;
+			int partiesTotal = nbParties;
 			
 			try {				
 				credRecup = result.getJSONObject("results").getInt("credits");
@@ -10849,7 +10858,7 @@ public void startBonusEarthQuake(int monde){
 			} catch (JSONException e) { e.printStackTrace(); }
 			
 			// Server values overwrite the local ones. If a key is missing, its variable keeps the
-			// 0 set above, and that 0 is stored.
+			// local value set above.
 			cred = credRecup;
 			editor.putInt("cred", cred);
 			
@@ -11096,6 +11105,8 @@ public void startBonusEarthQuake(int monde){
 		            conn.connect();
 			    	InputStream is = conn.getInputStream();
 		            bmImg = BitmapFactory.decodeStream(is);
+		            is.close();
+		            conn.disconnect();
 			    	
 			    } catch (IOException e) {
 			      e.printStackTrace();
@@ -11104,6 +11115,20 @@ public void startBonusEarthQuake(int monde){
 	    }
 	    
 	    return bmImg;      
+	}
+
+	/** Downloads the picture off the UI thread, then shows it in the view from the UI thread. */
+	public void afficherPhoto(final ImageView vue, final String url) {
+		new Thread(new Runnable() {
+			public void run() {
+				final Bitmap image = downloadFile(url);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						vue.setImageBitmap(image);
+					}
+				});
+			}
+		}).start();
 	}
 
 	//******************************//
@@ -11314,16 +11339,16 @@ public void startBonusEarthQuake(int monde){
 						textClbann2.setText("" + bestScoreSemaine);
 						textClbann3.setText("" + bestScoreSemaineJPrec);
 						
-						imageClPhoto1.setImageBitmap(downloadFile(myUrlPicture));
+						afficherPhoto(imageClPhoto1, myUrlPicture);
 						if (!urlJPrec.equals("")) {
-							imageClPhoto2.setImageBitmap(downloadFile(urlJPrec));
+							afficherPhoto(imageClPhoto2, urlJPrec);
 						}
 					}
 					
 				}
 				
 				if ((varUrl != null) && !varUrl.equals("")) {
-				  claPhoto[i+1].setImageBitmap(downloadFile(varUrl));
+				  afficherPhoto(claPhoto[i+1], varUrl);
 				}
 				
 				claName[i+1].setText(varName);
@@ -11375,36 +11400,35 @@ public void startBonusEarthQuake(int monde){
 			try {
 				jsonFb = new JSONObject(response);
 				
-				genre 		= jsonFb.getString("gender");
-				email 		= jsonFb.getString("email");
-				locale		= jsonFb.getString("locale");
-				birth 	  	= jsonFb.getString("birthday");
+				// Left out of the response when the player did not share them
+				genre 		= jsonFb.optString("gender");
+				email 		= jsonFb.optString("email");
+				locale		= jsonFb.optString("locale");
+				birth 	  	= jsonFb.optString("birthday");
 				nom 		= jsonFb.getString("last_name");
 				prenom 		= jsonFb.getString("first_name");
 
-				// Birthday comes as MM/DD/YYYY
-				int birthD = Integer.parseInt(birth.split("/")[1].substring(0, 2));
-				int birthM = Integer.parseInt(birth.split("/")[0].substring(0, 2));
-				int birthY = Integer.parseInt(birth.split("/")[2]);
-				
-				Date toDay = new Date();
-				// getYear() counts from 1900, so adding 1900 gives the calendar year. The age
-				// ignores whether the birthday has passed this year.
-				age = String.valueOf(toDay.getYear() - birthY + 1900);
-				
-				birthday = String.valueOf(birthY) + "-" + String.valueOf(birthM) + "-" + String.valueOf(birthD); 
+				// Birthday comes as MM/DD/YYYY, or MM/DD when the year is not shared: then age and
+				// birthday stay unset
+				if (birth.split("/").length == 3) {
+					int birthD = Integer.parseInt(birth.split("/")[1].substring(0, 2));
+					int birthM = Integer.parseInt(birth.split("/")[0].substring(0, 2));
+					int birthY = Integer.parseInt(birth.split("/")[2]);
+					
+					Date toDay = new Date();
+					// getYear() counts from 1900, so adding 1900 gives the calendar year. The age
+					// ignores whether the birthday has passed this year.
+					age = String.valueOf(toDay.getYear() - birthY + 1900);
+					
+					birthday = String.valueOf(birthY) + "-" + String.valueOf(birthM) + "-" + String.valueOf(birthD); 
+				}
 				
 				myFbid = jsonFb.getString("id");
 				myName = prenom + " " + nom;
 				
 				myUrlPicture = jsonFb.getString("picture");
 
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						photoBoard.setImageBitmap(downloadFile(myUrlPicture));
-					}
-				});
+				afficherPhoto(photoBoard, myUrlPicture);
 				
 				// (10, 21) is where the default photo sits. Moving it to y = 1000 takes it off
 				// screen, so this branch runs only once.
@@ -11421,7 +11445,7 @@ public void startBonusEarthQuake(int monde){
 			// exception.
 			aWebservice.setFBUID(myFbid);
 			aWebservice.setPlayerName(myName);
-			aWebservice.setUserInfos("{\"sex\":\"" + genre + "\",\"locale\":\"" + locale + "\",\"age\":\"" + age + "\",\"lastname\":\"" + nom + "\",\"firstname\":\"" + prenom + "\",\"birthday\":\"" + birthday+ "\"}");
+			aWebservice.setUserInfos("{\"sex\":" + JSONObject.quote(genre) + ",\"locale\":" + JSONObject.quote(locale) + ",\"age\":" + JSONObject.quote(age) + ",\"lastname\":" + JSONObject.quote(nom) + ",\"firstname\":" + JSONObject.quote(prenom) + ",\"birthday\":" + JSONObject.quote(birthday) + "}");
 			aWebservice.setEmail(email);
 			
 			// Refresh the ranking after myName and myFbid are set, since it uses them to find the

@@ -17,6 +17,8 @@ import com.tapjoy.Offres;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.time.Clock;
 import java.time.Duration;
@@ -64,13 +66,27 @@ public class EnLigneTest extends AppTest {
 		}
 	}
 
-	/** Une session Facebook deja ouverte sur le telephone, avec ces amis (id, nom) ; rend son jeton. */
+	/** Une session Facebook deja ouverte sur le telephone (anniversaire sans l'annee, email non partage), avec ces amis (id, nom) ; rend son jeton. */
 	private String connecte(String nom, String... amis) throws Exception {
-		String jeton = new JSONObject(lire("/graph/login", "name=" + nom.replace(' ', '+'))).getString("access_token");
+		String jeton = new JSONObject(lire("/graph/login", "name=" + nom.replace(' ', '+') + "&birthday=05/20")).getString("access_token");
 		for (int i = 0; i < amis.length; i += 2) envoyer("/graph/me/friends", "access_token=" + jeton + "&id=" + amis[i] + "&name=" + amis[i + 1]);
 		RuntimeEnvironment.getApplication().getSharedPreferences("facebook-session", 0).edit().putString("access_token", jeton).commit();
 		RuntimeEnvironment.getApplication().getSharedPreferences("dorrinexws", 0).edit().putString("uid", "joueur").commit();
 		return jeton;
+	}
+
+	/** L'adresse d'une photo dont le serveur ne repond rien pendant 3 s. */
+	private String photoLente() throws IOException {
+		ServerSocket lent = new ServerSocket(0);
+		new Thread(() -> {
+			try {
+				while (true) {
+					Socket s = lent.accept();
+					new Thread(() -> { try { Thread.sleep(3000); s.close(); } catch (Exception e) { } }).start();
+				}
+			} catch (IOException e) { }
+		}).start();
+		return "http://localhost:" + lent.getLocalPort() + "/photo";
 	}
 
 	private SharedPreferences sauvegarde() {
@@ -87,7 +103,7 @@ public class EnLigneTest extends AppTest {
 		envoyer("/ws", "uid=a2&function=setScore&args=[30000,3]");
 		envoyer("/ws", "uid=joueur&function=setScore&args=[60000,2]");
 		server.clock = Clock.systemUTC();
-		connecte("Moi Joueur", "ami1", "Ami+Un", "ami2", "Ami+Deux");
+		connecte("Moi Joueur&picture=" + photoLente(), "ami1", "Ami+Un", "ami2", "Ami+Deux");
 		sauvegarde().edit().putInt("nbParties", 3).putInt("level", 2).putInt("xp", 40).commit();
 		demarrer();
 		attendre(() -> activity.textTempsRestant.getText().startsWith("Reste : "), 5000);
@@ -103,7 +119,10 @@ public class EnLigneTest extends AppTest {
 		// fin de partie : setScore, puis le classement rafraichi
 		attendre(() -> activity.boutonContinuer.getY() == 500 && activity.posPrec == 3, 10000);
 		assertTrue(lire("/ws", "uid=joueur&function=getUser&args=[]").contains("\"partiesTotal\":2"));
+		// les photos se chargent hors du fil de l'interface, qui ne les attend pas
+		long t0 = System.currentTimeMillis();
 		toucher(240, 535);
+		assertTrue(System.currentTimeMillis() - t0 < 1000);
 		assertEquals(410, activity.podium.getY(), 0);
 		assertEquals("Vous êtes 2e !", activity.textResult9.getText());
 		assertEquals("Votre score : 60000 !", activity.textResult10.getText());
@@ -176,6 +195,11 @@ public class EnLigneTest extends AppTest {
 		assertEquals(4, activity.level);
 		assertEquals(120000, activity.bestScore);
 		assertEquals(500, sauvegarde().getInt("cred", 0));
+		assertEquals(120000, sauvegarde().getInt("bestScore", 0));
+		// une reponse sans une des valeurs garde celle du telephone
+		activity.onSuccess(new JSONObject("{\"function\":\"getUser\",\"results\":{\"credits\":700}}"));
+		assertEquals(700, sauvegarde().getInt("cred", 0));
+		assertEquals(600, sauvegarde().getInt("xp", 0));
 		assertEquals(120000, sauvegarde().getInt("bestScore", 0));
 	}
 

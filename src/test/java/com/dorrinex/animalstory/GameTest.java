@@ -227,11 +227,11 @@ public class GameTest extends AppTest {
 		attendreFin();
 		// flame (world 2): the four diagonals, bonus pieces spared
 		activity.monde = 2;
-		plateau(2, 2, 110, 4, 4, 80);
-		taper(2, 2);
-		assertTrue(marquee(3, 3) && marquee(5, 5) && marquee(0, 0) && marquee(0, 4) && marquee(4, 0));
-		assertFalse(marquee(4, 4));
-		assertEquals(9, marquees());
+		plateau(3, 3, 110, 5, 5, 80, 5, 1, 80, 1, 1, 80, 1, 5, 80);
+		taper(3, 3);
+		assertTrue(marquee(4, 4) && marquee(6, 6) && marquee(6, 0) && marquee(0, 0) && marquee(0, 6));
+		assertFalse(marquee(5, 5) || marquee(5, 1) || marquee(1, 1) || marquee(1, 5));
+		assertEquals(8, marquees());
 		attendreFin();
 		// termite (world 1): eats five pieces in a walk, the game held meanwhile
 		activity.monde = 1;
@@ -242,6 +242,11 @@ public class GameTest extends AppTest {
 		n = 0;
 		for (int i = 0; i < 49; i++) if (etat(i / 7, i % 7) == 0) n++;
 		assertEquals(6, n);
+		attendreFin();
+		// a termite with nothing to eat around it stops at once
+		plateau(0, 0, 110, 0, 1, 90, 1, 0, 100);
+		taper(0, 0);
+		attendre(() -> activity.coord1.getX() == -1 && activity.partieStart, 2000);
 		attendreFin();
 	}
 

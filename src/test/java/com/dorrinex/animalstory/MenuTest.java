@@ -143,6 +143,7 @@ public class MenuTest extends AppTest {
 		demarrer();
 		toucher(240, 723);
 		toucher(400, 60);
+		assertEquals(activity.boutonEnleverPub.getX() + activity.boutonEnleverPub.getWidth() / 2 - 3, activity.textNoPubs.getX() + activity.textNoPubs.getWidth() / 2, 0.5f);
 		for (int i = 0; i < 6; i++) {
 			toucher(387, 282 + 74 * i);
 		}
