@@ -145,11 +145,11 @@ public class AdServerBannerConnector {
 					
 					final String s = connection;
 					
+					connectionBusy = true;
 					new Thread(new Runnable(){
 						
 						@Override
 						public void run() {
-							connectionBusy = true;
 							try {
 								params.clear();
 								params.add(new BasicNameValuePair("slotId", _slotId));
@@ -339,14 +339,14 @@ public class AdServerBannerConnector {
 	
 	/**
 	 * Returns the cached instance whose getType matches, so each type keeps one object that is
-	 * reloaded. "banner" and "text" create and cache a new one.
+	 * reloaded. "banner" and "text" create and cache a new one; any other type gives null, which
+	 * fails the loading.
 	 */
 	private IBanner getBanner(String type){
 		IBanner b = null;
 		for(IBanner bb : banners){
-			b = bb;
-           	if(b.getType().equals(type)){
-           		return b;
+           	if(bb.getType().equals(type)){
+           		return bb;
            	}
 		}
 		

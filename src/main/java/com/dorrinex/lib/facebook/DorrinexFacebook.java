@@ -154,7 +154,7 @@ public class DorrinexFacebook {
 				try {
 					_facebookConnector.postMessageOnWall(name, caption, descr, img, link);
 				} catch (Exception e) {
-					Log.e(TAG,e.getMessage());
+					Log.e(TAG, "Error posting message : "+e.getMessage());
 				}
 			}
 		}).start();

@@ -24,6 +24,16 @@ public class NotificationService extends Service
 	class NotificationAction implements Runnable
 	{
 		/**
+		 * Id of the start this thread serves
+		 * */
+		private int _startId;
+
+		NotificationAction(int startId)
+		{
+			_startId = startId;
+		}
+
+		/**
 		 * Wait for the given time, then post the Notification and stop the Service
 		 * */
 		public void run()
@@ -66,8 +76,9 @@ public class NotificationService extends Service
 			// A fixed NOTIF_ID means a later post replaces an earlier one from this service
 			// instead of adding a second.
 			_nm.notify(NOTIF_ID, _notification);
-			// The service exists only to wait, so it stops itself once the notification is out.
-			stopSelf();
+			// The service exists only to wait, so it stops itself once the notification is out,
+			// unless a later start is still waiting.
+			stopSelf(_startId);
 		}
 	}
 
@@ -157,7 +168,7 @@ public class NotificationService extends Service
         if (createNotif() == true)
         {
         	// start the Thread
-	        _thread = new Thread(new NotificationAction());
+	        _thread = new Thread(new NotificationAction(startId));
 	        _thread.start();
         }
         else

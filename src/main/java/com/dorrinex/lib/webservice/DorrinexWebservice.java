@@ -473,7 +473,7 @@ public class DorrinexWebservice
 	public void setScore(String args, IWSCallback callback)
 	{
 		// args goes in unescaped and must be valid comma-separated JSON values. If it doesn't
-		// parse, request only logs and the callback is never called.
+		// parse, request logs it and calls the callback's onFailure.
 		request("setScore", "[" + args + "]", true, callback);
 	}
 
@@ -497,7 +497,7 @@ public class DorrinexWebservice
 	public void setUserInfos(String args, IWSCallback callback)
 	{
 		// Same rule as setScore: args must be comma-separated JSON values, or the call is dropped
-		// with a log.
+		// with a log and a failure.
 		request("setUserInfos", "[" + args + "]", true, callback);
 	}
 
@@ -572,14 +572,18 @@ public class DorrinexWebservice
 	{
 		try
 		{
-			// Setters pass storable true and getters false. A parse failure below logs and never
-			// calls the callback.
+			// Setters pass storable true and getters false. A parse failure below is logged and
+			// reported to the callback as a failure.
 			_connector.request(function, new JSONArray(args), storable, callback);
 		} catch (JSONException e)
 		{
 			if ((e != null) && (e.getMessage() != null))
 			{
 				Log.e(DorrinexWebservice.TAG, e.getMessage());
+			}
+			if (callback != null)
+			{
+				callback.onFailure();
 			}
 		}
 	}

@@ -51,7 +51,7 @@ public class WSRequestStorage
     {
     	// Requests that are not storable, or that lack a function or args, are ignored without a
     	// log.
-    	if (request.isStorable() && (request.getFunction() != null) && (request.getFunction() != "") && (request.getArgs() != null))
+    	if (request.isStorable() && (request.getFunction() != null) && !request.getFunction().equals("") && (request.getArgs() != null))
     	{    		
     		// Check if we have to delete first Request
     		if (countStoredRequests() >= 500)
@@ -66,10 +66,9 @@ public class WSRequestStorage
 			if (fos != null)
 			{
 				String datas = request.getFunction() + "|" + request.getArgs().toString() + "\n";
-				try
+				try (fos)
 				{
 					fos.write(datas.getBytes());
-					fos.close();
 				} catch (Exception e)
 				{
 					if ((e != null) && (e.getMessage() != null))
@@ -99,7 +98,7 @@ public class WSRequestStorage
 
     		boolean stop_read = false;
 
-	    	try
+	    	try (fis)
 	    	{
 	    		int next_byte = fis.read();
 	    		int i = 0;
@@ -132,6 +131,12 @@ public class WSRequestStorage
     				}
 	    			next_byte = fis.read();
 	    		}
+	    		// Each byte was added as one char: take the bytes back and decode them as saveRequest
+	    		// encoded them.
+	    		for (int k = 0; k <= i; k++)
+	    		{
+	    			datas[k] = new String(datas[k].getBytes("ISO-8859-1"));
+	    		}
 
 	            fis.close();
 	            
@@ -152,7 +157,7 @@ public class WSRequestStorage
 	    	}
 
 	    	// check if datas are correct
-            if (datas[0] == "")
+            if (datas[0].equals(""))
             {
             	return null;
             }
@@ -254,7 +259,7 @@ public class WSRequestStorage
     	
 		if (fis != null)
 		{
-			try
+			try (fis)
 			{					
 				int next_byte = fis.read();
 				while (next_byte != -1)

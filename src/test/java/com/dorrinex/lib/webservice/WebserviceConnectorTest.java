@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -39,5 +40,25 @@ public class WebserviceConnectorTest {
 		assertArrayEquals(new String[] {"setScore", "[1200,3]"}, storage.loadRequest());
 		assertArrayEquals(new String[] {"setLang", "[\"fr\"]"}, storage.loadRequest());
 		assertNull(storage.loadRequest());
+	}
+
+	@Test
+	public void savingLeavesNoFileOpen() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		WSRequestStorage storage = new WSRequestStorage(activity, "test");
+		WSRequest request = new WSRequest("setScore", new JSONArray("[1200,3]"), true, null);
+		storage.saveRequest(request);
+		storage.saveRequest(request);
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 30; i++) storage.saveRequest(request);
+		assertTrue(new File("/proc/self/fd").list().length < open + 10);
+	}
+
+	@Test
+	public void accentsComeBackAsSaved() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		WSRequestStorage storage = new WSRequestStorage(activity, "test");
+		storage.saveRequest(new WSRequest("setPlayerName", new JSONArray("[\"Zoé Müller\"]"), true, null));
+		assertArrayEquals(new String[] {"setPlayerName", "[\"Zoé Müller\"]"}, storage.loadRequest());
 	}
 }
