@@ -94,14 +94,14 @@ public class DorrinexWebservice
 					// All friends ranks are retrieved
 					
 					// Copy result = remove nulls
-					JSONObject[] temp = _datas;
+					JSONObject[] untrimmed = _datas;
 					// _friendsRetrieved was set before this batch was sent, so this reply is the
 					// last one. Slots never filled are trimmed away: 250 ids with 240 results
 					// gives length 240.
 					_datas = new JSONObject[_datasIndex];
 					_resultLength = _datasIndex;
 					for (_datasIndex = 0; _datasIndex < _resultLength; _datasIndex++) {
-						_datas[_datasIndex] = temp[_datasIndex];
+						_datas[_datasIndex] = untrimmed[_datasIndex];
 					}
 					
 					// Sort
@@ -602,20 +602,20 @@ public class DorrinexWebservice
 	 * Requests the ranks of the next batch of 100 friends
 	 */
 	private void getFriends() {
-		// Each call covers ids [fi1, fi1+100). With 250 ids the batches are 0-99, 100-199 and
-		// 200-249, and the third sets _friendsRetrieved because 250 <= 300. With exactly 200 ids
+		// Each call covers ids [batchStart, batchEnd). With 250 ids the batches are 0-99, 100-199
+		// and 200-249, and the third sets _friendsRetrieved because 250 <= 300. With exactly 200 ids
 		// the second batch is already the last.
-		int fi1 = _friendsIndex;
-		int fi2 = fi1 + 100;
-		_friendsIndex = fi2;
+		int batchStart = _friendsIndex;
+		int batchEnd = batchStart + 100;
+		_friendsIndex = batchEnd;
 
 		// Set before the request goes out, so the reply to this batch is known to be the last one.
-		if (_friendsIds.size() <= fi2) {
+		if (_friendsIds.size() <= batchEnd) {
 			_friendsRetrieved = true;
 		}
 		String stringId = "";
 
-		for (int i = fi1; i < _friendsIndex; i++) {
+		for (int i = batchStart; i < _friendsIndex; i++) {
 			if (i < _friendsIds.size()) {
 				stringId += "," + JSONObject.quote(String.valueOf(_friendsIds.get(i)));
 			}
