@@ -38,7 +38,7 @@ public class DorrinexFacebook {
         	
         	// Each call made without a session adds its own auth listener. The request is sent
         	// once login succeeds; on failure it is dropped.
-        	DorrinexFacebookSessionEvents.AuthListener listenr = new DorrinexFacebookSessionEvents.AuthListener(){
+        	DorrinexFacebookSessionEvents.AuthListener authListener = new DorrinexFacebookSessionEvents.AuthListener(){
 				@Override
 				public void onAuthSucceed() {
 					requestInThread(graphPath, params);
@@ -49,7 +49,7 @@ public class DorrinexFacebook {
 				}
 	        };
         	
-	        DorrinexFacebookSessionEvents.addAuthListener(listenr);
+	        DorrinexFacebookSessionEvents.addAuthListener(authListener);
 	        // Login is started on the UI thread because authorize opens UI, while this method may
 	        // run on any thread.
 	        _activity.runOnUiThread(new Runnable() {
@@ -67,7 +67,7 @@ public class DorrinexFacebook {
 			postRequestInThread(graphPath, params);
         } else {
         	
-        	DorrinexFacebookSessionEvents.AuthListener listenr = new DorrinexFacebookSessionEvents.AuthListener(){
+        	DorrinexFacebookSessionEvents.AuthListener authListener = new DorrinexFacebookSessionEvents.AuthListener(){
 				@Override
 				public void onAuthSucceed() {
 					postRequestInThread(graphPath, params);
@@ -78,7 +78,7 @@ public class DorrinexFacebook {
 				}
 	        };
         	
-	        DorrinexFacebookSessionEvents.addAuthListener(listenr);
+	        DorrinexFacebookSessionEvents.addAuthListener(authListener);
 	        
 	        _activity.runOnUiThread(new Runnable() {
 				@Override
