@@ -143,8 +143,6 @@ public class AdServerBannerConnector {
 						connection = "other";
 					}
 					
-					final String s = connection;
-					
 					connectionBusy = true;
 					new Thread(new Runnable(){
 						
@@ -155,13 +153,13 @@ public class AdServerBannerConnector {
 								params.add(new BasicNameValuePair("slotId", _slotId));
 								params.add(new BasicNameValuePair("uid", deviceId));
 								params.add(new BasicNameValuePair("locale", locale));
-								params.add(new BasicNameValuePair("connectionType", s));
+								params.add(new BasicNameValuePair("connectionType", connection));
 								params.add(new BasicNameValuePair("OS", "android"));
 								encodedEntity = new UrlEncodedFormEntity(params);
 								post.setEntity(encodedEntity);
 								if(AdServerConsts.debug()) Log.d("DorrinexAd", "url : "+post.getURI().toString());
 								if(AdServerConsts.debug()) Log.d("DorrinexAd", "user agent : "+NetworkState.getUserAgent(_activity));
-								if(AdServerConsts.debug()) Log.d("DorrinexAd", "datas : slotId="+_slotId+", uid="+deviceId+", locale="+locale+", connectionType="+s+", OS=android");
+								if(AdServerConsts.debug()) Log.d("DorrinexAd", "datas : slotId="+_slotId+", uid="+deviceId+", locale="+locale+", connectionType="+connection+", OS=android");
 								rp = hc.execute(post);
 								int status = rp.getStatusLine().getStatusCode();
 								if(AdServerConsts.debug()) Log.d("DorrinexAd", "Response Status : "+status);
@@ -343,22 +341,22 @@ public class AdServerBannerConnector {
 	 * fails the loading.
 	 */
 	private IBanner getBanner(String type){
-		IBanner b = null;
-		for(IBanner bb : banners){
-           	if(bb.getType().equals(type)){
-           		return bb;
+		IBanner banner = null;
+		for(IBanner cached : banners){
+           	if(cached.getType().equals(type)){
+           		return cached;
            	}
 		}
 		
 		if(type.equals("banner")){
-			b = new BannerBasic();
+			banner = new BannerBasic();
 		}else if(type.equals("text")){
-			b = new BannerText();
+			banner = new BannerText();
 		}
-		if(b != null){
-			banners.add(b);
+		if(banner != null){
+			banners.add(banner);
 		}
 		
-		return b;
+		return banner;
 	}
 }
