@@ -253,7 +253,7 @@ public class WSRequestStorage
     private int countStoredRequests()
     {
     	// Counts '\n' bytes, so a last line without a newline is not counted.
-    	int max = 0;
+    	int count = 0;
 
     	FileInputStream fis = openFileIn();
     	
@@ -266,7 +266,7 @@ public class WSRequestStorage
 				{
 		            if (next_byte == '\n')
 		            {
-		            	max++;
+		            	count++;
 		            }
 					next_byte = fis.read();
 				}
@@ -279,7 +279,7 @@ public class WSRequestStorage
 			}
 		}
 		
-		return max;
+		return count;
     }
 
     /**
