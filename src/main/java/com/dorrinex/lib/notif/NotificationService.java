@@ -247,7 +247,7 @@ public class NotificationService extends Service
      * @return IBinder
      * */
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         // Only started, never bound.
         return null;
