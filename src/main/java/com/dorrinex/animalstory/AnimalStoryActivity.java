@@ -86,39 +86,19 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Game activity that holds all shared game state in public fields. Besides the engine lifecycle
- * from the base activity, it must answer scene touches, featured-app notices and web-service
- * callbacks through the three interfaces it implements.
+ * Main game activity: the 7x7 match-three board, sounds, music, score and the billing, Facebook
+ * and Tapjoy hooks. It is also the scene touch listener, the Tapjoy featured-app notifier and the
+ * web service callback. Almost all of its state is kept in public fields.
  *
- * Hosts the AndEngine render surface with Android overlay views stacked above it in one
- * FrameLayout, and receives scene touches, Tapjoy notifications and webservice callbacks.
- *
- * Activity that owns the shared game assets. Textures, regions, fonts and music are public fields
- * that other screens read once onLoadResources has filled them.
- *
- * Main game activity. Each screen is built by moving sprites into the 480-wide layout; hidden
- * items are parked at y = 1000, below the view centred at (240, 400).
- *
- * Game activity. The methods here lay out each menu screen on a 480-wide scene and compute the xp
- * bounds and bar for the current level.
- *
- * Game activity that also receives scene touches, featured-app notices and web-service callbacks.
- * The methods here lay out each screen by moving shared sprites into place.
- *
- * Activity that also receives scene touches, Tapjoy featured-app notifications and web-service
- * callbacks. Fields such as fondMonde, plateauMonde and exPiece1 are aliases that majMonde
- * repoints to the sprites of the current world.
- *
- * Main game activity. It is also the scene touch listener, the Tapjoy featured-app notifier and
- * the web service callback. Almost all of its state is kept in public fields. initialiserView
- * fills the view fields from inflated layouts. The click handlers set up there read and change the
- * credit, boost and level fields while the game runs.
- *
- * Game activity that also listens for scene touches, featured-app notifications and webservice
- * callbacks. This part holds the achievement bookkeeping.
- *
- * Game activity holding the 7x7 match-three board, sounds, music, score and the billing, Facebook
- * and Tapjoy hooks.
+ * It hosts the AndEngine render surface with Android overlay views stacked above it in one
+ * FrameLayout. Textures, regions, fonts and music are public fields that the screens read once
+ * onLoadResources has filled them. Each screen is built by moving shared sprites into the
+ * 480-wide layout; hidden items are parked at y = 1000, below the view centred at (240, 400).
+ * Fields such as fondMonde, plateauMonde and exPiece1 are aliases that majMonde repoints to the
+ * sprites of the current world. initialiserView fills the view fields from inflated layouts; the
+ * click handlers set up there read and change the credit, boost and level fields while the game
+ * runs. It also keeps the achievement bookkeeping and computes the xp bounds and bar for the
+ * current level.
  */
 public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSceneTouchListener, TapjoyFeaturedAppNotifier, IWSCallback {
 
@@ -765,7 +745,7 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	public int MaxScore;
 	// Chef Ecran
 	/**
-	 * Current screen code. This file sets 10 or 12 (depending on level) for the ranking screens
+	 * Current screen code. It is set to 10 or 12 (depending on level) for the ranking screens
 	 * and 17 for the result screen.
 	 *
 	 * Screen id: 12 is the boost screen, 17 is any end-of-game screen.
@@ -2313,14 +2293,6 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 			}
 		}
 	};
-
-    //=============================================================
-    // Views
-    //=============================================================
-
-    //=============================================================
-    // Game attributes
-    //=============================================================
 
     //=============================================================
     // Methods
@@ -4828,10 +4800,6 @@ public void startBonusEarthQuake(int monde){
 		textFinDePartie6.setPosition(boutonContinuer2.getX() + 104f - textFinDePartie6.getWidth()/2, boutonContinuer2.getY() + 30 - textFinDePartie6.getHeight()/2);
 	}
 
-	// ===========================================================
-	// Fields
-	// ===========================================================
-
 	public void afficherEcranBadge() {
 		if (sonsFx) {
 			sonReussite1.play();
@@ -4924,7 +4892,7 @@ public void startBonusEarthQuake(int monde){
 					musicGame2.resume();
 				}
 			}
-			// A sound, so under the sound switch (it was under the music one)
+			// A sound, so under the sound switch
 			if (sonsFx) sonCoeur.play();
 			// The heart is spent and committed at game start, before any play, so leaving a game
 			// never refunds it.
@@ -7137,8 +7105,8 @@ public void startBonusEarthQuake(int monde){
 		imageClPhoto2 = (ImageView) viewClassement.findViewById(R.id.imageCLbann03);
 		imageClEpee = (ImageView) viewClassement.findViewById(R.id.imageCLbann04);
 
-		// These banner texts and images start with visibility 10. Nothing in this class makes them
-		// VISIBLE.
+		// These banner texts and images start with visibility 10. UpdateRank makes them VISIBLE
+		// when a friend ranks above the player.
 		textClbann1.setVisibility(10);
 		textClbann2.setVisibility(10);
 		textClbann3.setVisibility(10);
@@ -8399,8 +8367,8 @@ public void startBonusEarthQuake(int monde){
 	public void checkNbDefisTotal()
 	{
 		int i;
-		// The total is counted from defiRealise, not from the thresholds tested in
-		// initialiserDefis, and this class never writes defiRealise. The panels and this count
+		// The total is counted from defiRealise, which checkDefis sets, not from the thresholds
+		// tested in initialiserDefis. The panels and this count
 		// agree only while defiRealise is kept in step with those thresholds. The fixed bound 36
 		// requires defiRealise to hold at least 36 entries.
 		int nbDefis = 0;
@@ -11175,7 +11143,6 @@ public void startBonusEarthQuake(int monde){
 			aWebservice.getFriendsRank(listeAmis, this);
 		}
 	}
-	// ========== ATTRIBUTES ======================================================
 
 	public class ThreadRetourneBann implements Runnable {
 		
