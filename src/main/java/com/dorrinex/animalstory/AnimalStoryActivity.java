@@ -614,8 +614,8 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	public int tempsTournoiRestant;
 
 	public Sound sonGuepe;
-	public Sound sonsFxanglier1;
-	public Sound sonsFxanglier2;
+	public Sound sonSanglier1;
+	public Sound sonSanglier2;
 	public Sound sonAigle1;
 	public Sound sonAigle2;
 	public Sound sonBadmove;
@@ -659,7 +659,7 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	 * Played once on each successful boost purchase, and only when sonsFx is true. Failed or
 	 * refused purchases make no sound.
 	 */
-	public Sound sonsFxlotBonus;
+	public Sound sonSlotBonus;
 	//sons
 	/**
 	 * Both flags default to false until they are assigned.
@@ -679,8 +679,8 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	public float posInitCascadeX;
 	public float posInitCascadeY;
 	//Variables pour inverser des entiers
-	public int entierA;
-	public int entierB;
+	public int etatEchange;
+	public int etatChargeEchange;
 	public int random;
 	//Boosts
 	/**
@@ -777,14 +777,14 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	
 	public String myName;
 	public String myUrlPicture;
-	public String request;
+	public String reponseAmis;
 	private Bundle params;
 
 	/**
 	 * Facebook callback listeners. They stay null until assigned.
 	 */
-	public FBGetCallListener listener1;
-	public FBGetFbidListener listener2;
+	public FBGetCallListener listenerAmis;
+	public FBGetFbidListener listenerFbid;
 
 	public boolean creditsFacebookRecu;
 
@@ -1048,7 +1048,7 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	 * Share of the current level's xp band. It lies in 0..100 while xp is between xpPlafondPrec
 	 * and xpPlafond.
 	 */
-	public float pourcentage = 0, pourcentage2 = 0;
+	public float pourcentage = 0, pourcentageArcEnCiel = 0;
 	public boolean textureCharge = false;
 	/** deplacer le plateau de haut en bas **/
 	public Double vitesseDeplCase = 17.0;
@@ -1096,11 +1096,11 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	/**
 	 * Pixels moved so far in the current fall. It is reset to 0 when the fall ends.
 	 */
-	public Double cpt3 = 0.0;
+	public Double distanceParcourue = 0.0;
 	public boolean noPub = false;
 	//booleen vie illimite
 	public boolean vieIllimite = false;
-	public int cpt2 = 0;
+	public int defilementCamera = 0;
 	public int xp;
 	public int myProgress = 0;
 	public int cpt = 0;
@@ -1113,11 +1113,11 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 	public int timeFlag2 = 0;
 	
 	//Sens de l'animation d'inversion (true = retour vers la position initiale)
-	public boolean a = false;
-	public boolean b = true;
-	public boolean c = true;
+	public boolean retourInversion = false;
+	public boolean angleCroissant = true;
+	public boolean tailleCroissante = true;
 	// sens de l'oscillation de la piece en pause
-	public boolean d = false;
+	public boolean anglePauseCroissant = false;
 	
 	//trait transparent
 	public Sprite traitTransparent;
@@ -1286,7 +1286,7 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 
 		@Override
 		public void run() {
-			int a = 0;
+			int noEffet = 0;
 			int j;
 			bonusEau = false;
 			
@@ -1315,15 +1315,15 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 				for(j = 0; j < plateauHeight; j++) {
 					if(plateauMonde[i][j].isExploseNextTour()) { 
 						if(monde == 1){
-							// a counts the marked cells, at most 25 for the 5 by 5 square, which
+							// noEffet counts the marked cells, at most 25 for the 5 by 5 square, which
 							// matches the 25 sprites hidden at the end.
-							plateauEffetBombe[a].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY());
-							plateauEffetBombe[a].animate(new long[] {70,70,70,70,70,70,70}, new int[] {49,50,51,52,53,54,55}, 0);
+							plateauEffetBombe[noEffet].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY());
+							plateauEffetBombe[noEffet].animate(new long[] {70,70,70,70,70,70,70}, new int[] {49,50,51,52,53,54,55}, 0);
 						} else if(monde == 2){
-							plateauEffetBombe[a].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY());
-							plateauEffetBombe[a].animate(new long[] {82,82,82,82,82,82}, new int[] {7,15,23,31,39,47}, 0);
+							plateauEffetBombe[noEffet].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY());
+							plateauEffetBombe[noEffet].animate(new long[] {82,82,82,82,82,82}, new int[] {7,15,23,31,39,47}, 0);
 						}
-						a++;
+						noEffet++;
 						
 						// After the scan, lastX and lastY hold the last marked cell in row order,
 						// which is the one with the highest i and then the highest j.
@@ -1351,20 +1351,20 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 				}
 			}
 
-			// a restarts at 0 so the second pass reuses the same effect sprites, in the same order
+			// noEffet restarts at 0 so the second pass reuses the same effect sprites, in the same order
 			// as the first.
-			a = 0;
+			noEffet = 0;
 			for(int i = 0; i < plateauWidth; i++) {
 				for(j = 0; j < plateauHeight; j++) {
 					if(plateauMonde[i][j].isExploseNextTour()) { 
 						if(monde == 1){
-							plateauEffetBombe[a].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY());
-							plateauEffetBombe[a].animate(new long[] {70,70,70,70,70,70,70}, new int[] {55,54,53,52,51,50,49}, 0);
+							plateauEffetBombe[noEffet].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY());
+							plateauEffetBombe[noEffet].animate(new long[] {70,70,70,70,70,70,70}, new int[] {55,54,53,52,51,50,49}, 0);
 						} else if(monde == 2){
-							plateauEffetBombe[a].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY());
-							plateauEffetBombe[a].animate(new long[] {95,95,95}, new int[] {55,63,71}, 0);
+							plateauEffetBombe[noEffet].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY());
+							plateauEffetBombe[noEffet].animate(new long[] {95,95,95}, new int[] {55,63,71}, 0);
 						}
-						a++;
+						noEffet++;
 
 						lastX = i;
 						lastY = j;
@@ -1448,28 +1448,28 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 
 		@Override
 		public void run() {
-			int b = 1;
+			int sens = 1;
 			int j;
 			int cpt = 0;
 			
-			// b stays +1 while cpt runs from 0 to 8 and -1 from 9 to 16, and then cpt restarts.
+			// sens stays +1 while cpt runs from 0 to 8 and -1 from 9 to 16, and then cpt restarts.
 			// Over the 50 steps the moves are +10, -10, +9, -9, +9 and -3, so the rows end 6
 			// pixels right of where they started.
 			for(int k = 0; k < 50; k++) {
 				for(int i = 5; i < 7; i++) {
 					for(j = 0; j < 7; j++) {
 						if(plateauMonde[i][j].getEtat() != 70 && plateauMonde[i][j].getEtat() != 80 && plateauMonde[i][j].getEtat() != 90 && plateauMonde[i][j].getEtat() != 100 && plateauMonde[i][j].getEtat() != 110) {
-							plateauMonde[i][j].setPosition(plateauMonde[i][j].getX()+b, plateauMonde[i][j].getY());
+							plateauMonde[i][j].setPosition(plateauMonde[i][j].getX()+sens, plateauMonde[i][j].getY());
 						}
 					}
 				}
 				
 				if(cpt <= 8) {
 					cpt++;
-					b = 1;
+					sens = 1;
 				} else if(cpt > 8 && cpt <= 16) {
 					cpt++;
-					b = -1;
+					sens = -1;
 				} else {
 					cpt = 0;
 				}
@@ -2060,18 +2060,18 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 				// This wobble does not check animPause2, so it always runs its full 100 × 20 ms =
 				// 2 s. cptExPause is reset only after the loop.
 				while(cptExPause != 100){
-					if(d)
+					if(anglePauseCroissant)
 						anglePause +=1;
 					else
 						anglePause -=1;
 
 					// anglePause bounces between 0 and 16, so the rotation below stays within
-					// -8..+8 degrees. anglePause and d are not reset between cycles, so each
+					// -8..+8 degrees. anglePause and anglePauseCroissant are not reset between cycles, so each
 					// wobble starts where the previous one stopped.
 					if(anglePause == 16)
-						d = false;
+						anglePauseCroissant = false;
 					else if(anglePause == 0){
-						d = true;
+						anglePauseCroissant = true;
 					}
 					exPiece4.setRotation(anglePause - 8);
 					try {
@@ -2742,7 +2742,7 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 			this.sonPieceCharge2= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "charge2.ogg");
 			this.sonCoeur		= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "pointdevie.ogg");	
 			this.sonReussite1	= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "reussite.ogg");
-			this.sonsFxlotBonus = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "slotbonus.ogg");
+			this.sonSlotBonus = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "slotbonus.ogg");
 			this.sonTermite		= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "termite.ogg");
 			this.sonTictac		= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "tictac.ogg");
 			this.sonTornade		= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "tornade.ogg");
@@ -2760,8 +2760,8 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 			this.sonRenard1= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "renard1.ogg");
 			this.sonRenard2= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "renard2.ogg");
 			
-			this.sonsFxanglier1= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "sanglier1.ogg");
-			this.sonsFxanglier2= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "sanglier2.ogg");
+			this.sonSanglier1= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "sanglier1.ogg");
+			this.sonSanglier2= SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "sanglier2.ogg");
 			
 			// Second set of background tracks, also looping.
 			this.musicMenu2 = MusicFactory.createMusicFromAsset(this.mEngine.getMusicManager(), this, "musiquemenu2.ogg"); 
@@ -2940,7 +2940,7 @@ public Coordonnee caseAide(){
 public void rotate(){
 	
 	int i,j;
-	if(b)
+	if(angleCroissant)
 		angle++;
 	else
 		angle--;
@@ -2948,9 +2948,9 @@ public void rotate(){
 	// angle bounces between 0 and 16, and charged pieces tilt by angle - 8, which gives -8 to 8
 	// degrees.
 	if(angle==16)
-		b=false;
+		angleCroissant=false;
 	else if(angle==0)
-		b=true;
+		angleCroissant=true;
 	
 	for(i=0;i<7;i++){
 		for(j=0;j<7;j++){
@@ -2964,18 +2964,18 @@ public void rotate(){
 
 public void resize(){
 	
-	if(c)
+	if(tailleCroissante)
 		angle2++;
 	else
 		angle2--;
 	
 	// angle2 swings between -8 and 8, so the piece grows and shrinks by one pixel per call.
 	if(angle2==8){
-		c=false;}
+		tailleCroissante=false;}
 	else if(angle2==-8)
-		c=true;
+		tailleCroissante=true;
 	
-	if(c){
+	if(tailleCroissante){
 		plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setSize(
 				plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getWidth()+(float)1,
 				plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getHeight()+(float)1);
@@ -3002,8 +3002,8 @@ public void checkArcEnciel(){
 			// The bar fills as nbCaseAEC goes from 0 to 150. At 75 it is 50%, so the cover is 70
 			// px wide and is placed at 452 - 70 = 382, hiding the right half of the 140 px bar
 			// that starts at 312.
-			pourcentage2=(((float)nbCaseAEC/(float)150)*100);
-		    cacheArcEnCiel.setSize(140-pourcentage2*140/100, 12);
+			pourcentageArcEnCiel=(((float)nbCaseAEC/(float)150)*100);
+		    cacheArcEnCiel.setSize(140-pourcentageArcEnCiel*140/100, 12);
 		    animArcEnCiel.setPosition(0, 1000);
 		    animArcEnCielBis.setPosition(0, 1000);
 		}else if(nbCaseAEC>150){
@@ -3121,7 +3121,7 @@ public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.isActionUp() && cascadeSelectionne) {
 			cascadeSelectionne = false;
 			traitTransparent.setPosition(0, 1000);
-			if (xPx>=5 && xPx<=478 && yPx>=165 && yPx<=638) starBoostCascade();
+			if (xPx>=5 && xPx<=478 && yPx>=165 && yPx<=638) startBoostCascade();
 			else spriteBoost4.setPosition(posInitCascadeX, posInitCascadeY);
 		}
 		
@@ -3372,7 +3372,7 @@ public void startBonusEarthQuake(int monde){
 	 * Clears column coord.getY() from the touched row coord.getX() down to row 6, skipping cells
 	 * in states 70 to 110.
 	 */
-	public void starBoostCascade(){
+	public void startBoostCascade(){
 
 		Coordonnee coord = new Coordonnee(-1, -1);
 		spriteBoost4.setPosition(0, 1000);
@@ -3607,15 +3607,15 @@ public void startBonusEarthQuake(int monde){
 
 		aWebservice.setScore(newScore+","+level);
 
-		// request is expected to hold a "data" array of objects with an "id". The player's own id
+		// reponseAmis is expected to hold a "data" array of objects with an "id". The player's own id
 		// is added so they appear in the ranking. If parsing fails, whatever ids were read so far
 		// are still sent.
-		if (this.request != null)
+		if (this.reponseAmis != null)
 		{
 			List<String> list = new ArrayList<String>();
 
 			try {
-				JSONObject object = new JSONObject(this.request);
+				JSONObject object = new JSONObject(this.reponseAmis);
 				JSONArray array = object.getJSONArray("data");
 				for(int i = 0; i < array.length(); i++)
 				{	
@@ -3975,11 +3975,11 @@ public void startBonusEarthQuake(int monde){
 				
 				@Override
 				public void run() {
-					// cpt2 is not reset in this class, so once it passes 800 a later call skips
+					// defilementCamera is not reset in this class, so once it passes 800 a later call skips
 					// the scroll and lays the screen out on the first tick.
-					if (cpt2 <= 800) {
-						camera.setCenter(240, 400-cpt2);
-						cpt2++;
+					if (defilementCamera <= 800) {
+						camera.setCenter(240, 400-defilementCamera);
+						defilementCamera++;
 					} else {
 						camera.setCenter(240, 400);
 						viderEcran();
@@ -4881,8 +4881,8 @@ public void startBonusEarthQuake(int monde){
 			// Rainbow progress as a percentage of 150 cases, and the cover shrinks as it grows.
 			// For example, 75 cases give 50%, so the 140 px cover becomes 70 px wide and is 0 px
 			// at 150 cases.
-			pourcentage2 = (((float)nbCaseAEC/150)*100);
-			cacheArcEnCiel.setSize(140 - (((float) 140 *pourcentage2)/100), 12);
+			pourcentageArcEnCiel = (((float)nbCaseAEC/150)*100);
+			cacheArcEnCiel.setSize(140 - (((float) 140 *pourcentageArcEnCiel)/100), 12);
 			if (sonsMusic) {
 				musicMenu.pause();
 				musicMenu2.pause();
@@ -5108,8 +5108,8 @@ public void startBonusEarthQuake(int monde){
 		// Deplacement max
 		nbDeplacementMax = 0;
 
-		//init Cpt3
-		cpt3 = (double) 0;
+		//init distanceParcourue
+		distanceParcourue = (double) 0;
 
 		// variable swap
 		lastX = 0;
@@ -5123,7 +5123,7 @@ public void startBonusEarthQuake(int monde){
 		animInverse2Cases=false;
 		animInverse1Case=false;
 		partieStart=false;
-		a=false;
+		retourInversion=false;
 
 		bonusEau=false;
 		bonusGuepe=false;
@@ -5579,14 +5579,14 @@ public void startBonusEarthQuake(int monde){
 		// for boosts 5, 6, 7 and 8. The level checks in the boost 5 to 8 handlers use the same
 		// numbers. Change both places together, or the shown level will disagree with the real
 		// gate.
-		String str2 = getString(R.string.textBoostLocked).replace("%value%", "6");
-		textNivBoost[5].setText(str2);
-		str2 = getString(R.string.textBoostLocked).replace("%value%", "8");
-		textNivBoost[6].setText(str2);
-		str2 = getString(R.string.textBoostLocked).replace("%value%", "9");
-		textNivBoost[7].setText(str2);
-		str2 = getString(R.string.textBoostLocked).replace("%value%", "12");
-		textNivBoost[8].setText(str2);
+		String texteNiveau = getString(R.string.textBoostLocked).replace("%value%", "6");
+		textNivBoost[5].setText(texteNiveau);
+		texteNiveau = getString(R.string.textBoostLocked).replace("%value%", "8");
+		textNivBoost[6].setText(texteNiveau);
+		texteNiveau = getString(R.string.textBoostLocked).replace("%value%", "9");
+		textNivBoost[7].setText(texteNiveau);
+		texteNiveau = getString(R.string.textBoostLocked).replace("%value%", "12");
+		textNivBoost[8].setText(texteNiveau);
 		
 		// BOUTON DES BOOSTS
 		imageBoutonBoosts[1] = (ImageView) viewBoosts.findViewById(R.id.imageBoutonBoost1);
@@ -5670,19 +5670,19 @@ public void startBonusEarthQuake(int monde){
 		// uses textBoost4a, both without a value. Slots 2, 5 and 7 use textBoost1a with 10, 15 and
 		// 20. Slots 3, 6 and 8 use textBoost2a with 2, 3 and 4.
 		textBoosts[1].setText("" + getString(R.string.textBoost3a));
-		String str3 = getString(R.string.textBoost1a).replace("%value%", "10");
-		textBoosts[2].setText(str3);
-		str3 = getString(R.string.textBoost2a).replace("%value%", "2");
-		textBoosts[3].setText(str3);
+		String texteBoost = getString(R.string.textBoost1a).replace("%value%", "10");
+		textBoosts[2].setText(texteBoost);
+		texteBoost = getString(R.string.textBoost2a).replace("%value%", "2");
+		textBoosts[3].setText(texteBoost);
 		textBoosts[4].setText("" + getString(R.string.textBoost4a));
-		str3 = getString(R.string.textBoost1a).replace("%value%", "15");
-		textBoosts[5].setText(str3);
-		str3 = getString(R.string.textBoost2a).replace("%value%", "3");
-		textBoosts[6].setText(str3);
-		str3 = getString(R.string.textBoost1a).replace("%value%", "20");
-		textBoosts[7].setText(str3);
-		str3 = getString(R.string.textBoost2a).replace("%value%", "4");
-		textBoosts[8].setText(str3);
+		texteBoost = getString(R.string.textBoost1a).replace("%value%", "15");
+		textBoosts[5].setText(texteBoost);
+		texteBoost = getString(R.string.textBoost2a).replace("%value%", "3");
+		textBoosts[6].setText(texteBoost);
+		texteBoost = getString(R.string.textBoost1a).replace("%value%", "20");
+		textBoosts[7].setText(texteBoost);
+		texteBoost = getString(R.string.textBoost2a).replace("%value%", "4");
+		textBoosts[8].setText(texteBoost);
 		
 		// The level texts and lock images for boosts 5 to 8 get their text above but then receive
 		// visibility 10. Code that later sets them VISIBLE shows the text prepared here.
@@ -5741,7 +5741,7 @@ public void startBonusEarthQuake(int monde){
 						imageBoost1.setPosition(194, 688);
 					}
 					if (sonsFx) {
-						sonsFxlotBonus.play();
+						sonSlotBonus.play();
 					}
 				} else if (nbBoostsAct() < 3) {
 					afficherEcranCredits();
@@ -5781,7 +5781,7 @@ public void startBonusEarthQuake(int monde){
 						imageBoost2.setPosition(194, 688);
 					}
 					if (sonsFx) {
-						sonsFxlotBonus.play();
+						sonSlotBonus.play();
 					}
 				} else if (nbBoostsAct() < 3) {
 					afficherEcranCredits();
@@ -5819,7 +5819,7 @@ public void startBonusEarthQuake(int monde){
 						imageBoost3.setPosition(194, 688);
 					}
 					if (sonsFx) {
-						sonsFxlotBonus.play();
+						sonSlotBonus.play();
 					}
 				} else if (nbBoostsAct() < 3) {
 					afficherEcranCredits();
@@ -5857,7 +5857,7 @@ public void startBonusEarthQuake(int monde){
 						imageBoost4.setPosition(194, 688);
 					}
 					if (sonsFx) {
-						sonsFxlotBonus.play();
+						sonSlotBonus.play();
 					}
 				} else if (nbBoostsAct() < 3) {
 					afficherEcranCredits();
@@ -5897,7 +5897,7 @@ public void startBonusEarthQuake(int monde){
 						imageBoost5.setPosition(194, 688);
 					}
 					if (sonsFx) {
-						sonsFxlotBonus.play();
+						sonSlotBonus.play();
 					}
 				} else if (level < 6) {
 					// %value% becomes the required level, and %value1% becomes the name of the
@@ -5945,7 +5945,7 @@ public void startBonusEarthQuake(int monde){
 						imageBoost6.setPosition(194, 688);
 					}
 					if (sonsFx) {
-						sonsFxlotBonus.play();
+						sonSlotBonus.play();
 					}
 				} else if (level < 8) {
 					// The required level shown here is 8.
@@ -5991,7 +5991,7 @@ public void startBonusEarthQuake(int monde){
 						imageBoost7.setPosition(194, 688);
 					}
 					if (sonsFx) {
-						sonsFxlotBonus.play();
+						sonSlotBonus.play();
 					}
 				} else if (level < 9) {
 					// The required level shown here is 9.
@@ -6037,7 +6037,7 @@ public void startBonusEarthQuake(int monde){
 						imageBoost8.setPosition(194, 688);
 					}
 					if (sonsFx) {
-						sonsFxlotBonus.play();
+						sonSlotBonus.play();
 					}
 				} else if (level < 12) {
 					// The required level shown here is 12.
@@ -9060,47 +9060,47 @@ public void startBonusEarthQuake(int monde){
 	 * Moves both pieces 69 px toward each other and back again without touching their values.
 	 * 8.625 is 69/8 and is exact in binary, so 8 calls reach exactly 69.0 and 8 more reach exactly
 	 * 0.0. A step that is not exact would miss both == tests and the animation would never stop.
-	 * cpt3 must be 0 and a false at the start.
+	 * distanceParcourue must be 0 and retourInversion false at the start.
 	 */
 	public void AnimationInversion2Cases() {
 		// Lorsque l'animation pour inverser deux cases est en cours
-		if (a)
-			cpt3 -= 8.625;
+		if (retourInversion)
+			distanceParcourue -= 8.625;
 		else
-			cpt3 += 8.625;
+			distanceParcourue += 8.625;
 		
 		// En fonction de la position de P1 et P2, on inverse les cases
 		// Si P2 est en dessous de P1
 		if ((coord1.getX() == coord2.getX() - 1) && (coord1.getY() == coord2.getY()))
 		{
-			plateauMonde[coord1.getX()][coord1.getY()].setPosition(plateauMonde[coord1.getX()][coord1.getY()].getX(), varCoorY1 + cpt3.floatValue());
-			plateauMonde[coord2.getX()][coord2.getY()].setPosition(plateauMonde[coord2.getX()][coord2.getY()].getX(), varCoorY2 - cpt3.floatValue());
+			plateauMonde[coord1.getX()][coord1.getY()].setPosition(plateauMonde[coord1.getX()][coord1.getY()].getX(), varCoorY1 + distanceParcourue.floatValue());
+			plateauMonde[coord2.getX()][coord2.getY()].setPosition(plateauMonde[coord2.getX()][coord2.getY()].getX(), varCoorY2 - distanceParcourue.floatValue());
 		}
 		// Si P2 est au dessus de P1
 		else if ((coord1.getX() == coord2.getX() + 1) && (coord1.getY() == coord2.getY()))
 		{
-			plateauMonde[coord1.getX()][coord1.getY()].setPosition(plateauMonde[coord1.getX()][coord1.getY()].getX(), varCoorY1 - cpt3.floatValue());
-			plateauMonde[coord2.getX()][coord2.getY()].setPosition(plateauMonde[coord2.getX()][coord2.getY()].getX(), varCoorY2 + cpt3.floatValue());
+			plateauMonde[coord1.getX()][coord1.getY()].setPosition(plateauMonde[coord1.getX()][coord1.getY()].getX(), varCoorY1 - distanceParcourue.floatValue());
+			plateauMonde[coord2.getX()][coord2.getY()].setPosition(plateauMonde[coord2.getX()][coord2.getY()].getX(), varCoorY2 + distanceParcourue.floatValue());
 		}
 		// Si P2 est a droite de P1
 		else if ((coord1.getX() == coord2.getX()) && (coord1.getY() == coord2.getY() - 1))
 		{
-			plateauMonde[coord1.getX()][coord1.getY()].setPosition(varCoorX1 + cpt3.floatValue(), plateauMonde[coord1.getX()][coord1.getY()].getY());
-			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2 - cpt3.floatValue(), plateauMonde[coord2.getX()][coord2.getY()].getY());
+			plateauMonde[coord1.getX()][coord1.getY()].setPosition(varCoorX1 + distanceParcourue.floatValue(), plateauMonde[coord1.getX()][coord1.getY()].getY());
+			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2 - distanceParcourue.floatValue(), plateauMonde[coord2.getX()][coord2.getY()].getY());
 		}
 		// Si P2 est a gauche de P1
 		else if ((coord1.getX() == coord2.getX()) && (coord1.getY() == coord2.getY() + 1))
 		{
-			plateauMonde[coord1.getX()][coord1.getY()].setPosition(varCoorX1 - cpt3.floatValue(), plateauMonde[coord1.getX()][coord1.getY()].getY());
-			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2 + cpt3.floatValue(), plateauMonde[coord2.getX()][coord2.getY()].getY());
+			plateauMonde[coord1.getX()][coord1.getY()].setPosition(varCoorX1 - distanceParcourue.floatValue(), plateauMonde[coord1.getX()][coord1.getY()].getY());
+			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2 + distanceParcourue.floatValue(), plateauMonde[coord2.getX()][coord2.getY()].getY());
 		}
 		
 		// Si on a echange les positions, on repart dans l'autre sens
-		if (cpt3 == 69.0)
-			a = true;
+		if (distanceParcourue == 69.0)
+			retourInversion = true;
 		// Si on est revenu a la position initiale
-		else if (cpt3 == 0.0) {
-			a = false;
+		else if (distanceParcourue == 0.0) {
+			retourInversion = false;
 			animInverse2Cases = false;
 			
 			// Forcage de la position en fin d'animation, histoire de niquer les decalages de 0.1 px
@@ -9133,40 +9133,40 @@ public void startBonusEarthQuake(int monde){
 	 */
 	public void AnimationInversion1Case() {
 		// Lorsque l'on a rappele l'animation
-		cpt3 += 8.625;
+		distanceParcourue += 8.625;
 
 		// En fonction de la position de P1 et P2, on inverse les cases
 		// Si P2 est en dessous de P1
 		if ((coord1.getX() == coord2.getX() - 1) && (coord1.getY() == coord2.getY()))
 		{
-			plateauMonde[coord1.getX()][coord1.getY()].setPosition(plateauMonde[coord1.getX()][coord1.getY()].getX(), varCoorY1 + cpt3.floatValue());
-			plateauMonde[coord2.getX()][coord2.getY()].setPosition(plateauMonde[coord2.getX()][coord2.getY()].getX(), varCoorY2 - cpt3.floatValue());
+			plateauMonde[coord1.getX()][coord1.getY()].setPosition(plateauMonde[coord1.getX()][coord1.getY()].getX(), varCoorY1 + distanceParcourue.floatValue());
+			plateauMonde[coord2.getX()][coord2.getY()].setPosition(plateauMonde[coord2.getX()][coord2.getY()].getX(), varCoorY2 - distanceParcourue.floatValue());
 		}
 		// Si P2 est au dessus de P1
 		else if ((coord1.getX() == coord2.getX() + 1) && (coord1.getY() == coord2.getY()))
 		{
-			plateauMonde[coord1.getX()][coord1.getY()].setPosition(plateauMonde[coord1.getX()][coord1.getY()].getX(), varCoorY1 - cpt3.floatValue());
-			plateauMonde[coord2.getX()][coord2.getY()].setPosition(plateauMonde[coord2.getX()][coord2.getY()].getX(), varCoorY2 + cpt3.floatValue());
+			plateauMonde[coord1.getX()][coord1.getY()].setPosition(plateauMonde[coord1.getX()][coord1.getY()].getX(), varCoorY1 - distanceParcourue.floatValue());
+			plateauMonde[coord2.getX()][coord2.getY()].setPosition(plateauMonde[coord2.getX()][coord2.getY()].getX(), varCoorY2 + distanceParcourue.floatValue());
 		}
 		// Si P2 est a droite de P1
 		else if ((coord1.getX() == coord2.getX()) && (coord1.getY() == coord2.getY() - 1))
 		{
-			plateauMonde[coord1.getX()][coord1.getY()].setPosition(varCoorX1 + cpt3.floatValue(), plateauMonde[coord1.getX()][coord1.getY()].getY());
-			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2 - cpt3.floatValue(), plateauMonde[coord2.getX()][coord2.getY()].getY());
+			plateauMonde[coord1.getX()][coord1.getY()].setPosition(varCoorX1 + distanceParcourue.floatValue(), plateauMonde[coord1.getX()][coord1.getY()].getY());
+			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2 - distanceParcourue.floatValue(), plateauMonde[coord2.getX()][coord2.getY()].getY());
 		}
 		// Si P2 est a gauche de P1
 		else if ((coord1.getX() == coord2.getX()) && (coord1.getY() == coord2.getY() + 1))
 		{
-			plateauMonde[coord1.getX()][coord1.getY()].setPosition(varCoorX1 - cpt3.floatValue(), plateauMonde[coord1.getX()][coord1.getY()].getY());
-			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2 + cpt3.floatValue(), plateauMonde[coord2.getX()][coord2.getY()].getY());
+			plateauMonde[coord1.getX()][coord1.getY()].setPosition(varCoorX1 - distanceParcourue.floatValue(), plateauMonde[coord1.getX()][coord1.getY()].getY());
+			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2 + distanceParcourue.floatValue(), plateauMonde[coord2.getX()][coord2.getY()].getY());
 		}
 
 		// Si on a echange les positions
-		if (cpt3 == 69.0)
+		if (distanceParcourue == 69.0)
 		{
 			// Resets the counter shared with AnimationInversion2Cases, so the next animation of
 			// either kind starts from 0.
-			cpt3 = 0.0;
+			distanceParcourue = 0.0;
 			animInverse1Case = false;
 
 			// Forcage de la position en fin d'animation, histoire de niquer les decalages de 0.1 px
@@ -9174,12 +9174,12 @@ public void startBonusEarthQuake(int monde){
 			plateauMonde[coord2.getX()][coord2.getY()].setPosition(varCoorX2, varCoorY2);
 
 			// On intervertit les valeurs des cases
-			entierA = plateauMonde[coord1.getX()][coord1.getY()].getEtat();
-			entierB = plateauMonde[coord1.getX()][coord1.getY()].getEtatCharge();
+			etatEchange = plateauMonde[coord1.getX()][coord1.getY()].getEtat();
+			etatChargeEchange = plateauMonde[coord1.getX()][coord1.getY()].getEtatCharge();
 			plateauMonde[coord1.getX()][coord1.getY()].setEtat(plateauMonde[coord2.getX()][coord2.getY()].getEtat());
 			plateauMonde[coord1.getX()][coord1.getY()].setEtatCharge(plateauMonde[coord2.getX()][coord2.getY()].getEtatCharge());
-			plateauMonde[coord2.getX()][coord2.getY()].setEtat(entierA);
-			plateauMonde[coord2.getX()][coord2.getY()].setEtatCharge(entierB);
+			plateauMonde[coord2.getX()][coord2.getY()].setEtat(etatEchange);
+			plateauMonde[coord2.getX()][coord2.getY()].setEtatCharge(etatChargeEchange);
 
 			// REINITIALISATION DES COORDONNEES DE P1 et P2
 			coord1.setX(-1);
@@ -9717,7 +9717,7 @@ public void startBonusEarthQuake(int monde){
    }
     
     public void deplacerElements(){      
-        cpt3 = cpt3+vitesseDeplCase;
+        distanceParcourue = distanceParcourue+vitesseDeplCase;
         if(bonus){
             int i =0;
             int aleaType = 0;
@@ -9829,18 +9829,18 @@ public void startBonusEarthQuake(int monde){
         } 
         for(int i=0; i<plateauWidth; i++){
             for(int j=0; j<plateauHeight; j++){
-                // A sprite moves 17 px per call while cpt3 stays within its own fall distance of
+                // A sprite moves 17 px per call while distanceParcourue stays within its own fall distance of
                 // 68 px per cell. A two-cell fall therefore takes 8 calls and ends exactly 136 px
                 // lower. A speed that does not divide 68 leaves the sprite short until
                 // initPositionCases snaps it to the grid.
-                if(cpt3<=plateauMonde[i][j].getDeplacementNbCases()*68){
+                if(distanceParcourue<=plateauMonde[i][j].getDeplacementNbCases()*68){
                     plateauMonde[i][j].setPosition(plateauMonde[i][j].getX(), plateauMonde[i][j].getY()+vitesseDeplCase.floatValue());
                 }
             }
         }
         for (int j =0; j<plateauWidth; j++){
             for(int i=plateauMonde[0][j].getDeplacementNbCases(); i>0; i--){
-                if(cpt3<=plateauMonde[0][j].getDeplacementNbCases()*68){
+                if(distanceParcourue<=plateauMonde[0][j].getDeplacementNbCases()*68){
                      // The entering pieces are the bottom n rows of plateau2Monde in column j,
                      // where n is the fall count of row 0. For n = 2 that is rows 5 and 6. They
                      // slide by the same step as the board.
@@ -9848,12 +9848,12 @@ public void startBonusEarthQuake(int monde){
                 }
             }
         }
-        // The fall ends on the call after cpt3 passes the longest fall. Sprites are snapped back
+        // The fall ends on the call after distanceParcourue passes the longest fall. Sprites are snapped back
         // to their grid positions before the values are shifted, so the new values show in place
         // with no leftover offset.
-        if(cpt3>nbDeplacementMax*68){
+        if(distanceParcourue>nbDeplacementMax*68){
             deplacementCase=false;
-            cpt3=0.0;
+            distanceParcourue=0.0;
             initPositionCases();
             majPlateau();
             initDeplacementCases();
@@ -10161,22 +10161,22 @@ public void startBonusEarthQuake(int monde){
 	 */
 	public boolean isPossibleToCombinate() {
 		boolean trouve = true;
-		entierA = plateauMonde[coord1.getX()][coord1.getY()].getEtat();
+		etatEchange = plateauMonde[coord1.getX()][coord1.getY()].getEtat();
 		plateauMonde[coord1.getX()][coord1.getY()]
 				.setEtat(plateauMonde[coord2.getX()][coord2.getY()].getEtat());
-		plateauMonde[coord2.getX()][coord2.getY()].setEtat(entierA);
+		plateauMonde[coord2.getX()][coord2.getY()].setEtat(etatEchange);
 		for (int i = 0; i < plateauWidth; i++) {
 			for (int j = 0; j < plateauHeight - 2; j++) {
 				if (plateauMonde[i][j].getEtat() == plateauMonde[i][j + 1]
 						.getEtat()
 						&& plateauMonde[i][j].getEtat() == plateauMonde[i][j + 2]
 								.getEtat()) {
-					entierA = plateauMonde[coord1.getX()][coord1.getY()]
+					etatEchange = plateauMonde[coord1.getX()][coord1.getY()]
 							.getEtat();
 					plateauMonde[coord1.getX()][coord1.getY()]
 							.setEtat(plateauMonde[coord2.getX()][coord2.getY()]
 									.getEtat());
-					plateauMonde[coord2.getX()][coord2.getY()].setEtat(entierA);
+					plateauMonde[coord2.getX()][coord2.getY()].setEtat(etatEchange);
 					return trouve;
 				}
 			}
@@ -10187,21 +10187,21 @@ public void startBonusEarthQuake(int monde){
 						.getEtat()
 						&& plateauMonde[i][j].getEtat() == plateauMonde[i + 2][j]
 								.getEtat()) {
-					entierA = plateauMonde[coord1.getX()][coord1.getY()]
+					etatEchange = plateauMonde[coord1.getX()][coord1.getY()]
 							.getEtat();
 					plateauMonde[coord1.getX()][coord1.getY()]
 							.setEtat(plateauMonde[coord2.getX()][coord2.getY()]
 									.getEtat());
-					plateauMonde[coord2.getX()][coord2.getY()].setEtat(entierA);
+					plateauMonde[coord2.getX()][coord2.getY()].setEtat(etatEchange);
 					return trouve;
 				}
 			}
 		}
 		// No run was found, so the swap is undone here as well.
-		entierA = plateauMonde[coord1.getX()][coord1.getY()].getEtat();
+		etatEchange = plateauMonde[coord1.getX()][coord1.getY()].getEtat();
 		plateauMonde[coord1.getX()][coord1.getY()]
 				.setEtat(plateauMonde[coord2.getX()][coord2.getY()].getEtat());
-		plateauMonde[coord2.getX()][coord2.getY()].setEtat(entierA);
+		plateauMonde[coord2.getX()][coord2.getY()].setEtat(etatEchange);
 		return false;
 	}
 
@@ -10441,13 +10441,13 @@ public void startBonusEarthQuake(int monde){
 			else if (plateauMonde[x][y].getEtat() == 60) {
 				if (plateauMonde[x][y].getEtatCharge() == 1) {
 					if(monde==1){
-						sonsFxanglier1.play();
+						sonSanglier1.play();
 					}else if(monde==2){
 						sonHusky1.play();
 					}
 				} else {
 					if(monde==1){
-						sonsFxanglier2.play();
+						sonSanglier2.play();
 					}else if(monde==2){
 						sonHusky2.play();
 					}
@@ -10645,9 +10645,9 @@ public void startBonusEarthQuake(int monde){
 
 	/** Connexion Facebook (bouton Connexion) : la liste d'amis va a FBGetCallListener, apres la connexion si besoin. */
 	public void connexionFacebook() {
-		listener1 = new FBGetCallListener();
+		listenerAmis = new FBGetCallListener();
 		params.putString("fields", "id,name,picture");
-		aFacebook.request("me/friends", params, listener1);
+		aFacebook.request("me/friends", params, listenerAmis);
 	}
 
 	/** Bouton Partager : publie sur le mur Facebook le texte de l'ecran affiche (typePublication). */
@@ -10687,7 +10687,7 @@ public void startBonusEarthQuake(int monde){
 			// The raw response is kept and parsed again later by getNameWithFbuid, getUrlWithFbuid
 			// and majClassementAmis, which expect a "data" array of objects with "id", "name" and
 			// "picture".
-			request = response;
+			reponseAmis = response;
 			
 			// The 200 credits are granted once. The flag is persisted together with the new
 			// balance, and the same amount is reported to the web service.
@@ -10707,11 +10707,11 @@ public void startBonusEarthQuake(int monde){
 			editor.putBoolean("connectionFacebookEffectue", true);
 			editor.commit();
 			
-			listener2 = new FBGetFbidListener();
+			listenerFbid = new FBGetFbidListener();
 			// The shared params bundle is reused, so these fields stay in it for any later request
 			// that uses params.
 			params.putString("fields", "first_name,last_name,email,birthday,locale,gender,picture");
-			aFacebook.request("me", params, listener2);
+			aFacebook.request("me", params, listenerFbid);
 		}
 
 		@Override
@@ -10755,7 +10755,7 @@ public void startBonusEarthQuake(int monde){
 					resultPosUser = pos + 1;
 				} catch (JSONException e) { e.printStackTrace(); }
 				
-				// Names and pictures are looked up in the friends list stored in request. The
+				// Names and pictures are looked up in the friends list stored in reponseAmis. The
 				// user's own entry is not in that list, so myName and myUrlPicture are used when a
 				// top-three fbuid equals myFbid.
 				if (fbuid1.equals(myFbid) == false) {
@@ -10791,7 +10791,7 @@ public void startBonusEarthQuake(int monde){
 			
 			try { length = result.getJSONArray("results").length(); } catch (JSONException e) { e.printStackTrace(); }
 
-			final int l = length;
+			final int nbResultats = length;
 			
 			runOnUiThread(new Runnable() {
 				@Override
@@ -10800,7 +10800,7 @@ public void startBonusEarthQuake(int monde){
 					// only removes rows, so calling it alone after a longer ranking would leave
 					// rows missing.
 					initialiserTableLayout();
-					AdapterTableau(l);
+					AdapterTableau(nbResultats);
 				}
 			});
 			
@@ -10971,7 +10971,7 @@ public void startBonusEarthQuake(int monde){
 		// share of the week (604800 s) already elapsed
 		float pourcent = (temps / 604800F) * 100F;
 		
-		int temps2 = temps;
+		int tempsReste = temps;
 		int tj = 0;
 		int th = 0;
 		int tm = 0;
@@ -10979,15 +10979,15 @@ public void startBonusEarthQuake(int monde){
 
 		// Splits seconds into days, hours, minutes and seconds. For example, 90061 gives "1J 1h 1m
 		// 1sec".
-		tj = temps2 / 86400;
-		temps2 = temps2 % 86400;
+		tj = tempsReste / 86400;
+		tempsReste = tempsReste % 86400;
 
-		th = temps2 / 3600;
-		temps2 = temps2 % 3600;
+		th = tempsReste / 3600;
+		tempsReste = tempsReste % 3600;
 
-		tm = temps2 / 60;
-		temps2 = temps2 % 60;
-		ts = temps2;
+		tm = tempsReste / 60;
+		tempsReste = tempsReste % 60;
+		ts = tempsReste;
 		
 		// Bar width is 275 * (1 - temps / 604800). For example, temps 302400 is 50 % and gives
 		// width 137.5, and temps 0 gives the full 275.
@@ -11003,7 +11003,7 @@ public void startBonusEarthQuake(int monde){
 		int i = 0;
 		
 		try {
-			JSONObject jObject = new JSONObject(request);
+			JSONObject jObject = new JSONObject(reponseAmis);
 			array = jObject.getJSONArray("data");
 			int length = array.length();
 			
@@ -11030,7 +11030,7 @@ public void startBonusEarthQuake(int monde){
 		int i = 0;
 		
 		try {
-			JSONObject jObject = new JSONObject(request);
+			JSONObject jObject = new JSONObject(reponseAmis);
 			array = jObject.getJSONArray("data");
 			int length = array.length();
 			
@@ -11102,10 +11102,10 @@ public void startBonusEarthQuake(int monde){
 	//******************************//
 	//*****TableLayout Methods******//
 	//******************************//
-	public void AdapterTableau(int nbFriends) {
+	public void AdapterTableau(int nbResultats) {
 
 		if (tableLayoutClassement != null) {
-			for (int i = nbFriends+1; i < 26; i++) {
+			for (int i = nbResultats+1; i < 26; i++) {
 				tableLayoutClassement.removeView(tableRowClassement[i]);
 			}
 		}
@@ -11123,12 +11123,12 @@ public void startBonusEarthQuake(int monde){
 	}
 	
 	public void majClassementAmis() {
-		if (request != null) {
+		if (reponseAmis != null) {
 			JSONArray array = new JSONArray();
 			List<String> listeAmis = new ArrayList<String>();
 			
 			try {
-				JSONObject jObject = new JSONObject(request);
+				JSONObject jObject = new JSONObject(reponseAmis);
 				array = jObject.getJSONArray("data");
 				
 				for (int i = 0; i < array.length(); i++) {
