@@ -2480,10 +2480,10 @@ public class AnimalStoryActivity extends BaseGameActivity implements Scene.IOnSc
 
         // The camera stays 480x800 whatever the screen is. RatioResolutionPolicy keeps that 3:5
         // ratio, so other screens get borders rather than stretching.
-        camera = new Camera(0, 0, 480, 800);
+        camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
         engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-                new RatioResolutionPolicy(480, 800), camera);
+                new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), camera);
 
         engineOptions.getRenderOptions().disableExtensionVertexBufferObjects();
         // Scene touch events are handled on the engine update thread. Listeners can change
@@ -2977,15 +2977,15 @@ public void resize(){
 	
 	if(tailleCroissante){
 		plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setSize(
-				plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getWidth()+(float)1,
-				plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getHeight()+(float)1);
+				plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getWidth()+1,
+				plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getHeight()+1);
 		plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setPosition(
 				coordCaseAide.getX()*68-16-(plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getWidth()-68)/2+19,144+coordCaseAide.getY()*68-
 				(plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getHeight()-68)/2+19);
 	}else{
 				plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setSize(
-						plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getWidth()-(float)1,
-						plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getHeight()-(float)1);
+						plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getWidth()-1,
+						plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getHeight()-1);
 				plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].setPosition(
 				coordCaseAide.getX()*68-16-(plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getWidth()-68)/2+19,144+coordCaseAide.getY()*68 -
 				(plateauMonde[coordCaseAide.getY()][coordCaseAide.getX()].getHeight()-68)/2+19);}
@@ -3002,7 +3002,7 @@ public void checkArcEnciel(){
 			// The bar fills as nbCaseAEC goes from 0 to 150. At 75 it is 50%, so the cover is 70
 			// px wide and is placed at 452 - 70 = 382, hiding the right half of the 140 px bar
 			// that starts at 312.
-			pourcentageArcEnCiel=(((float)nbCaseAEC/(float)150)*100);
+			pourcentageArcEnCiel=(((float)nbCaseAEC/150)*100);
 		    cacheArcEnCiel.setSize(140-pourcentageArcEnCiel*140/100, 12);
 		    animArcEnCiel.setPosition(0, 1000);
 		    animArcEnCielBis.setPosition(0, 1000);
@@ -3431,7 +3431,7 @@ public void startBonusEarthQuake(int monde){
 		if (timeInt>0){	
 			timeInt = timeInt-20;
 
-			barTemps.setSize(((float)timeInt/(float)timeInitial)*100*4, 41);
+			barTemps.setSize(((float)timeInt/timeInitial)*100*4, 41);
 			barTemps.setPosition(emplacementTemps.getX()+4.5f, 672.5f);
 
 			curseur.setPosition((barTemps.getX()+barTemps.getWidth()-8), barTemps.getY()+15);
@@ -3748,7 +3748,6 @@ public void startBonusEarthQuake(int monde){
 	 * persisted and reported to the webservice.
 	 */
 	public int CalculeParametresXp(){
-		int gainXp;
 		if (newScore>=0 && newScore<=25000){ 	XPlevelInf=45; 	XPlevelSup=105; MaxScore=25000;  creditsGagne=3; cred = cred+creditsGagne; }
 		else if (newScore>25000 && newScore<=50000){	XPlevelInf=105;	XPlevelSup=135; MaxScore=50000;  creditsGagne=4; cred = cred+creditsGagne; }
 		else if (newScore>50000 && newScore<=100000){ XPlevelInf=135; XPlevelSup=165; MaxScore=100000; creditsGagne=5; cred = cred+creditsGagne; }
@@ -3763,9 +3762,7 @@ public void startBonusEarthQuake(int monde){
 
 		textNbCredits.setText(""+cred);
 		// linear interpolation of the XP between the bounds of the score bracket
-		gainXp=(XPlevelSup-XPlevelInf)*newScore/MaxScore+XPlevelInf;
-
-		return gainXp;
+		return (XPlevelSup-XPlevelInf)*newScore/MaxScore+XPlevelInf;
 	}
 
 
@@ -4882,7 +4879,7 @@ public void startBonusEarthQuake(int monde){
 			// For example, 75 cases give 50%, so the 140 px cover becomes 70 px wide and is 0 px
 			// at 150 cases.
 			pourcentageArcEnCiel = (((float)nbCaseAEC/150)*100);
-			cacheArcEnCiel.setSize(140 - (((float) 140 *pourcentageArcEnCiel)/100), 12);
+			cacheArcEnCiel.setSize(140 - ((140 *pourcentageArcEnCiel)/100), 12);
 			if (sonsMusic) {
 				musicMenu.pause();
 				musicMenu2.pause();
@@ -5021,10 +5018,9 @@ public void startBonusEarthQuake(int monde){
 				@Override
 				public void run() { 
 
-					int i=0;
 					// Indices 1 to 8 are used, so both arrays need at least nine entries. Index 0
 					// is never touched.
-					for (i=1;i<9;i++){
+					for (int i=1;i<9;i++){
 						imageBoutonBoosts[i].setVisibility(View.VISIBLE);
 						imageCheckBoosts[i].setVisibility(10);
 					}
@@ -5109,7 +5105,7 @@ public void startBonusEarthQuake(int monde){
 		nbDeplacementMax = 0;
 
 		//init distanceParcourue
-		distanceParcourue = (double) 0;
+		distanceParcourue = 0.0;
 
 		// variable swap
 		lastX = 0;
@@ -10101,14 +10097,13 @@ public void startBonusEarthQuake(int monde){
 	public boolean isAlignementPossible() {
 		// The first loop looks for three equal states along the second index, the second loop
 		// along the first index; it returns on the first run found.
-		boolean trouve = true;
 		for (int i = 0; i < plateauWidth; i++) {
 			for (int j = 0; j < plateauHeight - 2; j++) {
 				if (plateauMonde[i][j].getEtat() == plateauMonde[i][j + 1]
 						.getEtat()
 						&& plateauMonde[i][j].getEtat() == plateauMonde[i][j + 2]
 								.getEtat()) {
-					return trouve;
+					return true;
 				}
 			}
 		}
@@ -10118,7 +10113,7 @@ public void startBonusEarthQuake(int monde){
 						.getEtat()
 						&& plateauMonde[i][j].getEtat() == plateauMonde[i + 2][j]
 								.getEtat()) {
-					return trouve;
+					return true;
 				}
 			}
 		}
@@ -10160,7 +10155,6 @@ public void startBonusEarthQuake(int monde){
 	 * either return, so the board is left as it was.
 	 */
 	public boolean isPossibleToCombinate() {
-		boolean trouve = true;
 		etatEchange = plateauMonde[coord1.getX()][coord1.getY()].getEtat();
 		plateauMonde[coord1.getX()][coord1.getY()]
 				.setEtat(plateauMonde[coord2.getX()][coord2.getY()].getEtat());
@@ -10177,7 +10171,7 @@ public void startBonusEarthQuake(int monde){
 							.setEtat(plateauMonde[coord2.getX()][coord2.getY()]
 									.getEtat());
 					plateauMonde[coord2.getX()][coord2.getY()].setEtat(etatEchange);
-					return trouve;
+					return true;
 				}
 			}
 		}
@@ -10193,7 +10187,7 @@ public void startBonusEarthQuake(int monde){
 							.setEtat(plateauMonde[coord2.getX()][coord2.getY()]
 									.getEtat());
 					plateauMonde[coord2.getX()][coord2.getY()].setEtat(etatEchange);
-					return trouve;
+					return true;
 				}
 			}
 		}
@@ -10552,7 +10546,7 @@ public void startBonusEarthQuake(int monde){
 	protected void onRestart() {
 		super.onRestart();
 		// The loading screen is shown again and textureCharge is reset.
-		textChargement.setVisibility(0);
+		textChargement.setVisibility(View.VISIBLE);
 		textPourcentage.setVisibility(10);
 		progressBarChargement.setVisibility(10);
 		setChargementVisible();
@@ -10609,8 +10603,7 @@ public void startBonusEarthQuake(int monde){
 		editor.putInt("min", min);
 		editor.putInt("sec", sec);
 
-		Date dateA = new Date();
-		editor.putLong("dateTel", dateA.getTime());
+		editor.putLong("dateTel", new Date().getTime());
 		// commit writes synchronously, so the timer and timestamp are stored before the process is
 		// killed below.
 		editor.commit();
@@ -10759,8 +10752,8 @@ public void startBonusEarthQuake(int monde){
 				// user's own entry is not in that list, so myName and myUrlPicture are used when a
 				// top-three fbuid equals myFbid.
 				if (fbuid1.equals(myFbid) == false) {
-					resultName1 = getNameWithFbuid("" + fbuid1);
-					resultUrl1 = getUrlWithFbuid("" + fbuid1);
+					resultName1 = getNameWithFbuid(fbuid1);
+					resultUrl1 = getUrlWithFbuid(fbuid1);
 					
 				} else {
 					resultName1 = myName;
@@ -10768,16 +10761,16 @@ public void startBonusEarthQuake(int monde){
 				}
 					
 				if (fbuid2.equals(myFbid) == false) {
-					resultName2 = getNameWithFbuid("" + fbuid2);
-					resultUrl2 = getUrlWithFbuid("" + fbuid2);
+					resultName2 = getNameWithFbuid(fbuid2);
+					resultUrl2 = getUrlWithFbuid(fbuid2);
 				} else {
 					resultName2 = myName;
 					resultUrl2 = myUrlPicture;
 				}
 				
 				if (fbuid3.equals(myFbid) == false) {
-					resultName3 = getNameWithFbuid("" + fbuid3);
-					resultUrl3 = getUrlWithFbuid("" + fbuid3);
+					resultName3 = getNameWithFbuid(fbuid3);
+					resultUrl3 = getUrlWithFbuid(fbuid3);
 				} else {
 					resultName3 = myName;
 					resultUrl3 = myUrlPicture;
@@ -11299,10 +11292,7 @@ public void startBonusEarthQuake(int monde){
 						textClbann2.setVisibility(View.VISIBLE);
 						textClbann3.setVisibility(View.VISIBLE);
 						
-						String str = getString(R.string.textDefieName);
-							str = str.replace("%value%", prenomJPrec);
-						
-						textClbann1.setText(str);
+						textClbann1.setText(getString(R.string.textDefieName).replace("%value%", prenomJPrec));
 						textClbann2.setText("" + bestScoreSemaine);
 						textClbann3.setText("" + bestScoreSemaineJPrec);
 						
@@ -11531,7 +11521,7 @@ public void startBonusEarthQuake(int monde){
 			editor.putBoolean("sonsMusic", sonsMusic = !sonsMusic).commit();
 			if (!sonsMusic) {
 				musicMenu.pause(); musicMenu2.pause(); musicGame.pause(); musicGame2.pause();
-			} else if (boutonPause.getY() < 800) {
+			} else if (boutonPause.getY() < CAMERA_HEIGHT) {
 				(monde == 1 ? musicGame : musicGame2).resume();
 			} else {
 				(monde == 1 ? musicMenu : musicMenu2).resume();
